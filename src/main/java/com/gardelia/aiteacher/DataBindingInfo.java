@@ -1,0 +1,4 @@
+package com.gardelia.aiteacher;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,16 @@
+package com.gardelia.baselibrary.base;
+
+/**
+ * Operations that a presenter may ask of its view.
+ */
+public interface IBaseView {
+    void showLoading(String message);
+
+    /**
+     * Hides the loading indicator shown by showLoading.
+     */
+    void highLoading();
+
+    void showToast(String message);
+
+}
