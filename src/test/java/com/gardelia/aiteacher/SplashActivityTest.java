@@ -1,0 +1,20 @@
+package com.gardelia.aiteacher;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.gardelia.aiteacher.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    @Test
+    public void launcherOpensLoginWithoutToken() {
+        Activity screen = AppHost.launch();
+        assertTrue(screen.getClass().getName(), screen instanceof LoginActivity);
+    }
+}
