@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,7 +34,7 @@ public final class AppHost {
 
     /** Starts the app from its launcher intent and returns the activity that comes up. */
     public static Activity launch() {
-        TeacherApplication app = ApplicationProvider.getApplicationContext();
+        TeacherApplication app = (TeacherApplication) RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(intent);
         grantRequestedPermissions(activity);
@@ -58,7 +58,7 @@ public final class AppHost {
         if (request == null) {
             return;
         }
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
@@ -69,6 +69,9 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(time);
         Intent next;
         while ((next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue; // another app's screen, such as the permission prompt, is not run here
+            }
             activity = start(next);
             shadowOf(Looper.getMainLooper()).idle();
         }

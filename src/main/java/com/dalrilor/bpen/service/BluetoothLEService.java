@@ -19,8 +19,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.dalrilor.bpen.data.PacketCache;
-import com.dalrilor.bpen.data.PointDataParser;
+import com.dalrilor.bpen.parser.PacketCache;
+import com.dalrilor.bpen.parser.PointDataParser;
 import com.dalrilor.bpen.command.BatchPointHandler;
 import com.dalrilor.bpen.command.RealTimePointHandler;
 import com.dalrilor.bpen.device.LegacyScanCallback;
@@ -33,7 +33,6 @@ import com.dalrilor.bpen.common.DeviceCommands;
 import com.dalrilor.bpen.common.HexPrintUtil;
 import com.dalrilor.bpen.delegate.BlueDelegate;
 
-import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -87,7 +86,7 @@ public class BluetoothLEService extends Service {
         public void run() {
             bluetoothAdapter.stopLeScan(scanCallback);
             Intent intent;
-            if (scanCallback.isDeviceFound()) {
+            if (scanCallback.isFound()) {
                 intent = new Intent("ACTION_SCAN_STOP");
             } else {
                 intent = new Intent("ACTION_RESULT_SCANDEVICE_NOTFOUND");
@@ -144,14 +143,10 @@ public class BluetoothLEService extends Service {
         public void run() {
             while (true) {
                 byte[] recv = (byte[]) queue.dequeue();
-                HexPrintUtil.printHex(recv);
+                HexPrintUtil.printHexString(recv);
                 if (recv[0] == 0) {
                     if (recv[1] == 1) {
-                        try {
                             dataHandler.handleRealTimePackets(recv);
-                        } catch (FileNotFoundException e) {
-                            e.printStackTrace();
-                        }
 
                         continue;
                     } else {

@@ -299,7 +299,7 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
                         }
                         homeworkList.addAll(homeworkPageResponse.homework_data);
                         for (int i = 0; i < homeworkPageResponse.homework_data.size(); i++) {
-                            pageIdList.add(homeworkPageResponse.homework_data.get(i).page_id);
+                            pageIdList.add((long) homeworkPageResponse.homework_data.get(i).page_id);
                         }
                         mBinding.tvPage.setText("1/" + homeworkList.size());
 

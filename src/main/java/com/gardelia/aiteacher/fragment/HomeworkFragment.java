@@ -131,11 +131,10 @@ public class HomeworkFragment extends BaseFragment<FragmentHomeworkBinding> {
         mAdapter.addHeaderView(headerView);
         // The adapter needs the RecyclerView before load-more and empty-view handling can attach
         // to it.
-        mAdapter.setRecyclerView(mBinding.rcvHomeworkList);
+        mBinding.rcvHomeworkList.setAdapter(mAdapter);
         mAdapter.setEmptyView(R.layout.layout_empty_view);
         // Keeps the "all homework" header visible when the list is empty.
         mAdapter.setHeaderWithEmptyEnable(true);
-        mBinding.rcvHomeworkList.setAdapter(mAdapter);
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

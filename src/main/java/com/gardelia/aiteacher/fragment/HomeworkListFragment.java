@@ -101,7 +101,6 @@ public class HomeworkListFragment extends BaseFragment<FragmentHomeworkListBindi
         mBinding.rcvHomeworkList.setAdapter(mAdapter);
         // Unlike the home list there is no header, so the empty view needs no header setting.
         mAdapter.setEmptyView(R.layout.layout_empty_view);
-        mAdapter.setRecyclerView(mBinding.rcvHomeworkList);
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

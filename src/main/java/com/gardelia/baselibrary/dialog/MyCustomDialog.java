@@ -44,7 +44,7 @@ public class MyCustomDialog extends Dialog {
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         // Lookups search the supplied view instead of the wrapper; before it is assigned, as
         // during the view-less constructor, they fall back to the dialog.
         if (layoutView == null) {

@@ -98,7 +98,6 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
                 queryWrongQuestionList(currentClass, page);
             }
         });
-        reportClassErrorItemAdapter.setRecyclerView(mBinding.rvError);
         reportClassErrorItemAdapter.setEmptyView(R.layout.layout_empty_view);
         // The header stays visible even when the empty view is shown.
         reportClassErrorItemAdapter.setHeaderWithEmptyEnable(true);

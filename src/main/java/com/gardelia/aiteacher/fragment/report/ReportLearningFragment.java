@@ -159,9 +159,6 @@ public class ReportLearningFragment extends BaseFragment<FragmentReportLearningB
         reportLearningItemAdapter.addChildClickViewIds(R.id.tv_homework_statistic, R.id.tv_learning_report);
         reportLearningItemAdapter.setOnItemChildClickListener(onLearningItemChildClickListener);
         reportLearningItemAdapter.setEmptyView(R.layout.layout_empty_view);
-        // Ties the adapter to its RecyclerView, and the load-more module watches that view for
-        // scrolling.
-        reportLearningItemAdapter.setRecyclerView(mBinding.rvLearning);
         reportLearningItemAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

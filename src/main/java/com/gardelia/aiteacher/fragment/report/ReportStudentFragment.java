@@ -194,7 +194,6 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
             }
         });
         reportErrorItemAdapter.setEmptyView(R.layout.layout_empty_view);
-        reportErrorItemAdapter.setRecyclerView(mBinding.rvError);
 
         reportErrorItemAdapter.addChildClickViewIds(R.id.tv_watch, R.id.tv_download);
         reportErrorItemAdapter.setOnItemChildClickListener(onErrorItemChildClickListener);

@@ -1,0 +1,65 @@
+package com.gardelia.aiteacher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.gardelia.aiteacher.R;
+
+/**
+ * Binding for R.layout.activity_slide_lock.
+ */
+public abstract class ActivitySlideLockBinding extends ViewDataBinding {
+  @NonNull
+  public final View layoutTitle;
+
+  @NonNull
+  public final WebView webview;
+
+  protected ActivitySlideLockBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View layoutTitle, WebView webview) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layoutTitle = layoutTitle;
+    this.webview = webview;
+  }
+
+  @NonNull
+  public static ActivitySlideLockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySlideLockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySlideLockBinding>inflateInternal(inflater, R.layout.activity_slide_lock, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySlideLockBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySlideLockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivitySlideLockBinding>inflateInternal(inflater, R.layout.activity_slide_lock, null, false, component);
+  }
+
+  public static ActivitySlideLockBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySlideLockBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySlideLockBinding)bind(component, view, R.layout.activity_slide_lock);
+  }
+}

@@ -1,0 +1,19 @@
+package com.github.mikephil.charting.components;
+
+import android.graphics.Canvas;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+/**
+ * Stand-in for MPAndroidChart's IMarker: what a chart draws at a highlighted value.
+ */
+public interface IMarker {
+
+    MPPointF getOffset();
+
+    void refreshContent(Entry e, Highlight highlight);
+
+    void draw(Canvas canvas, float posX, float posY);
+}

@@ -1,0 +1,13 @@
+package com.github.mikephil.charting.data;
+
+import java.util.Arrays;
+
+/**
+ * Stand-in for MPAndroidChart's LineData: the line data sets of a chart.
+ */
+public class LineData extends ChartData<LineDataSet> {
+
+    public LineData(LineDataSet... dataSets) {
+        super(Arrays.asList(dataSets));
+    }
+}
