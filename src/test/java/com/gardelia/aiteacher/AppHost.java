@@ -14,15 +14,21 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.gardelia.backend.BackendStub;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays Android's part around the app under Robolectric: starts the launcher activity, answers the permission
@@ -30,6 +36,23 @@ import java.util.Arrays;
  */
 public final class AppHost {
     private AppHost() {
+    }
+
+    private static BackendStub backend;
+
+    /** Starts the backend stand-in afresh from its seed, on the port the app's network setting points at. */
+    public static BackendStub backend() {
+        try {
+            int port = backend == null ? 0 : URI.create(backend.baseUrl()).getPort();
+            if (backend != null) {
+                backend.stop();
+            }
+            backend = BackendStub.start(port);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("network.base_url", backend.baseUrl());
+        return backend;
     }
 
     /** Starts the app from its launcher intent and returns the activity that comes up. */
@@ -76,6 +99,46 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
+    }
+
+    /** Runs the main looper, as the app's network answers arrive on it, until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the activity starts another of this app's activities, and brings that one up. */
+    public static Activity next(Activity activity) {
+        ShadowApplication application = shadowOf(activity.getApplication());
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent intent = application.getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        Activity started = start(next[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        return started;
+    }
+
+    /** The text of the last toast shown. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The activity's name and the texts its screen shows, one a line. */

@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The start: runs the app in Robolectric from its launcher intent, prints the screen that comes up and saves its
+ * The start: runs the app in Robolectric from its launcher intent, against the backend stand-in, prints the screen that comes up and saves its
  * picture as target/screen.png. Run it with `mvn -q test -Dtest=StartApp` (README); the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -18,6 +18,7 @@ import java.io.File;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        System.out.println("backend stand-in: " + AppHost.backend().baseUrl());
         Activity screen = AppHost.launch();
         System.out.print(AppHost.describe(screen));
         File picture = new File("target/screen.png");

@@ -9,7 +9,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 /**
  * <p>
- * 网络请求基类：域名由isDebug()决定，每个service类缓存一个Retrofit
+ * 网络请求基类：域名由isDebug()决定（设置了系统属性network.base_url时用它），每个service类缓存一个Retrofit
  */
 abstract class NetworkApi {
 
@@ -19,7 +19,7 @@ abstract class NetworkApi {
         val okHttpClient = OkHttpClient.Builder()
         getInterceptor()?.let { okHttpClient.addInterceptor(it) }
         Retrofit.Builder()
-            .baseUrl(if (iNetworkRequiredInfo.isDebug()) getTest() else getFormal())
+            .baseUrl(System.getProperty("network.base_url") ?: if (iNetworkRequiredInfo.isDebug()) getTest() else getFormal())
             .client(okHttpClient.build())
             .addConverterFactory(Retrofit2ConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
