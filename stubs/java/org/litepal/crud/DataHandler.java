@@ -35,6 +35,12 @@ public class DataHandler {
 
     public static void init(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // A new application has its own data directory, so the database is opened afresh from it.
+        if (sDatabase != null) {
+            sDatabase.close();
+            sDatabase = null;
+        }
+        sTables.clear();
     }
 
     private static SQLiteDatabase db() {

@@ -3,18 +3,29 @@ package com.gardelia.aiteacher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalrilor.bpen.service.BluetoothLEService;
+import com.gardelia.aiteacher.api.CustomNetworkApi;
+import com.gardelia.aiteacher.api.LoginApi;
+import com.gardelia.aiteacher.manager.UserInfoManager;
 import com.gardelia.backend.BackendStub;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +39,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,6 +51,7 @@ public final class AppHost {
     }
 
     private static BackendStub backend;
+    private static Application started;
 
     /** Starts the backend stand-in afresh from its seed, on the port the app's network setting points at. */
     public static BackendStub backend() {
@@ -55,6 +68,18 @@ public final class AppHost {
         return backend;
     }
 
+    /** Leaves the state a login leaves: the account's token and its school's UserBean saved through the app's managers. */
+    public static void signIn(BackendStub backend, String account, int schoolId) {
+        String token = backend.issueToken(account);
+        UserInfoManager.saveToken(token);
+        try {
+            UserInfoManager.saveUserBean(CustomNetworkApi.getService(LoginApi.class)
+                    .chooseSchool(schoolId, token, "2024", "2024-2025学年").execute().body().getData());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the app from its launcher intent and returns the activity that comes up. */
     public static Activity launch() {
         TeacherApplication app = (TeacherApplication) RuntimeEnvironment.getApplication();
@@ -66,12 +91,35 @@ public final class AppHost {
 
     /** Creates, starts and resumes the activity an intent names, as Android does for startActivity. */
     public static Activity start(Intent intent) {
+        startProcess();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** What Android does as the app's process starts and binds: creates the manifest's content providers, and hands
+     *  bindService the pen service's and the downloader's own binders (Robolectric creates no provider and hands null unless told). */
+    public static void startProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (started == app) {
+            return;
+        }
+        started = app;
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Class<? extends Service> service : List.of(BluetoothLEService.class, FileDownloadService.SeparateProcessService.class)) {
+            Intent intent = new Intent(app, service);
+            IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
         }
     }
 
@@ -136,9 +184,10 @@ public final class AppHost {
         return started;
     }
 
-    /** The text of the last toast shown. */
+    /** The text of the last toast shown; the app's toasts (ToastUtils) carry it in their own view. */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The activity's name and the texts its screen shows, one a line. */

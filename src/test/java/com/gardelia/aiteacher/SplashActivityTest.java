@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.gardelia.aiteacher.activity.LoginActivity;
+import com.gardelia.aiteacher.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashActivityTest {
     @Test
     public void launcherOpensLoginWithoutToken() {
+        AppHost.backend();
         Activity screen = AppHost.launch();
         assertTrue(screen.getClass().getName(), screen instanceof LoginActivity);
+    }
+
+    @Test
+    public void launcherOpensMainWithSavedToken() {
+        AppHost.signIn(AppHost.backend(), "teacher02", 103);
+        Activity screen = AppHost.launch();
+        assertTrue(screen.getClass().getName(), screen instanceof MainActivity);
     }
 }
