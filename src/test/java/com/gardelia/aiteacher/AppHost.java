@@ -4,14 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +18,10 @@ import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.dalrilor.bpen.service.BluetoothLEService;
 import com.gardelia.aiteacher.api.CustomNetworkApi;
 import com.gardelia.aiteacher.api.LoginApi;
 import com.gardelia.aiteacher.manager.UserInfoManager;
 import com.gardelia.backend.BackendStub;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,7 +35,6 @@ import java.io.IOException;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -101,8 +96,8 @@ public final class AppHost {
         }
     }
 
-    /** What Android does as the app's process starts and binds: creates the manifest's content providers, and hands
-     *  bindService the pen service's and the downloader's own binders (Robolectric creates no provider and hands null unless told). */
+    /** What Android does as the app's process starts: creates the manifest's content providers (Robolectric creates none
+     *  unless told; it binds the app's own services itself, as robolectric.bindRealServices is set). */
     public static void startProcess() {
         Application app = RuntimeEnvironment.getApplication();
         if (started == app) {
@@ -115,11 +110,6 @@ public final class AppHost {
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
-        }
-        for (Class<? extends Service> service : List.of(BluetoothLEService.class, FileDownloadService.SeparateProcessService.class)) {
-            Intent intent = new Intent(app, service);
-            IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
-            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
         }
     }
 

@@ -524,7 +524,7 @@ public final class BackendStub {
             row.putAll(obj("id", st.getIntValue("userGuid"), "user_guid", st.getIntValue("userGuid"), "student_name", st.getString("username"),
                     "student_code", st.getString("cpscode"), "score", sum(scores(r)), "score_rate", r2(rates.get(i)), "full_score", full(sec),
                     "rank", String.valueOf(i + 1), "wrong_question_count", wrong(sec, scores(r)).size(), "source", r.getIntValue("source"),
-                    "source_name", SOURCE_NAMES[r.getIntValue("source")], "standard_fraction", tScore(rates.get(i), rates),
+                    "source_name", SOURCE_NAMES[r.getIntValue("source")], "standard_fraction", zScore(rates.get(i), rates),
                     "status", marked ? 1 : 0, "picture_list", pictures(sec, marked ? r : null)));
             rows.add(row);
         }
@@ -565,7 +565,7 @@ public final class BackendStub {
                 double full = full(sec), rate = rate(sec, mine);
                 rows.add(obj("section_id", sec.getString("section_id"), "section_name", sec.getString("section_name"),
                         "score", r2(mean(rates) * full / 100), "score_rate", r2(mean(rates)), "student_score", sum(scores(mine)),
-                        "student_score_rate", r2(rate), "standard_fraction", tScore(rate, rates),
+                        "student_score_rate", r2(rate), "standard_fraction", zScore(rate, rates),
                         "max_score", r2(rates.get(0) * full / 100), "max_score_rate", r2(rates.get(0))));
             }
         }
@@ -821,9 +821,9 @@ public final class BackendStub {
         return Math.sqrt(v.stream().mapToDouble(x -> (x - m) * (x - m)).average().orElse(0));
     }
 
-    /** Standard score 50 + 10·z of a rate among the class's rates. */
-    private static double tScore(double rate, List<Double> rates) {
-        return r2(sd(rates) == 0 ? 50 : 50 + 10 * (rate - mean(rates)) / sd(rates));
+    /** Standard score z of a rate among the class's rates (the app's test chart spans -6..6). */
+    private static double zScore(double rate, List<Double> rates) {
+        return r2(sd(rates) == 0 ? 0 : (rate - mean(rates)) / sd(rates));
     }
 
     private static double r2(double v) {

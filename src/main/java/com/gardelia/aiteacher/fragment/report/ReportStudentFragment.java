@@ -208,11 +208,8 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
                 .enqueue(new BaseCallback<WrongQuestionBean>() {
                     @Override
                     public void onSuccess(WrongQuestionBean response) {
-                        // An empty page returns early and does not reach initLoadMoreList, so the
-                        // load-more footer is not updated for this response.
-                        if (response.items.size() == 0) {
-                            return;
-                        }
+                        // An empty page goes through initLoadMoreList too: page 1 empties the shown
+                        // list (a student without files), a later page ends the load-more footer.
                         initLoadMoreList(response.items, reportErrorItemAdapter, page);
                     }
 
