@@ -174,10 +174,13 @@ public final class AppHost {
         return started;
     }
 
-    /** The text of the last toast shown; the app's toasts (ToastUtils) carry it in their own view. */
+    /** The text of the last toast shown; ToastUtils' toasts carry it in their own view, Toast.makeText's as plain text. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The activity's name and the texts its screen shows, one a line. */

@@ -385,13 +385,14 @@ public final class BackendStub {
         return obj("homework_data", pages, "is_homework", record(task(c, sec, false), guid) == null ? 0 : 1);
     }
 
-    /** Paper: the section that holds the page (the pen's page_no). */
+    /** Paper: the section that holds the page (the pen's page_no) printed on that paper type. */
     private Object pageSection(Map<String, String> p) {
-        String pageId = need(p, "page_id");
-        JSONObject sec = list(db, "sections").stream().filter(x -> find(x, "pages", "page_id", pageId) != null).findFirst().orElse(null);
+        String pageId = need(p, "page_id"), paperType = need(p, "paper_type");
+        JSONObject sec = list(db, "sections").stream().filter(x -> list(x, "pages").stream()
+                .anyMatch(pg -> pageId.equals(pg.getString("page_id")) && paperType.equals(pg.getString("paper_type")))).findFirst().orElse(null);
         require(sec != null, "未找到该页对应的作业");
         return obj("subject_id", sec.getIntValue("subject_id"), "section_id", sec.getString("section_id"), "section_name", sec.getString("section_name"),
-                "paper_type", find(sec, "pages", "page_id", pageId).getIntValue("paper_type"));
+                "paper_type", num(p, "paper_type"));
     }
 
     /** Stores the marking on the student's homework (made if missing) and marks it: mark_status 1. */

@@ -166,7 +166,7 @@ public class BluetoothLEService extends Service {
                                 break;
 
                             case 7:
-                                switch (recv[1]) {
+                                switch (recv[2]) {
                                     case 1:
                                         delegate.notifyContinueToUseSuccess();
                                         break;

@@ -68,8 +68,9 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
     private int subjectId;
     private String sectionName;
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void onEvent(ChooseStudentEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         if (fragmentList.size() > 0) {
             for (int i = 0; i < fragmentList.size(); i++) {
                 ((HomeworkPageFragment) fragmentList.get(i)).onDestroy();
@@ -323,7 +324,7 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
 
     /**
      * Fragments are appended to fragmentList, so callers clear it first when reloading. Each
-     * page's fragment gets its image url and page id as arguments.
+     * page's fragment gets its image url, page id and paper type as arguments.
      */
     private void initViewPager() {
         for (int i = 0; i < homeworkList.size(); i++) {
@@ -331,6 +332,7 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
             Bundle bundle = new Bundle();
             bundle.putString("page_url", homeworkList.get(i).image_url);
             bundle.putLong("page_id", homeworkList.get(i).page_id);
+            bundle.putInt("paper_type", homeworkList.get(i).paper_type);
             homeworkPageFragment.setArguments(bundle);
             fragmentList.add(homeworkPageFragment);
         }
@@ -424,8 +426,8 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
     }
 
     /**
-     * This variant puts no extras on the intent. The student data travels only in the
-     * ChooseStudentEvent, which reaches only subscribers already registered when it is posted.
+     * This variant puts no extras on the intent. The student data travels only in the sticky
+     * ChooseStudentEvent, which the new screen receives after it has subscribed and set up.
      */
     public static void start(Context context, String sectionId, String studentCode, String studentName, int classId) {
         // Checking homework needs a connected smart pen, so nothing opens without one.
@@ -434,7 +436,7 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
             return;
         }
         Intent intent = new Intent(context, CheckHomeworkActivity.class);
-        EventBus.getDefault().post(new ChooseStudentEvent(sectionId, studentCode, studentName, classId));
+        EventBus.getDefault().postSticky(new ChooseStudentEvent(sectionId, studentCode, studentName, classId));
         context.startActivity(intent);
     }
 

@@ -48,9 +48,7 @@ public class ChooseStudentActivity extends BaseActivity<ActivityChooseStudentBin
         this.sectionName = getIntent().getStringExtra("section_name");
         this.classId = getIntent().getIntExtra("class_id", 0);
         this.pageId = getIntent().getLongExtra("page_id", -1L);
-        // The key is spelled "paper_tpye"; a caller must use exactly this spelling or paperType
-        // falls back to 0.
-        this.paperType = getIntent().getIntExtra("paper_tpye", 0);
+        this.paperType = getIntent().getIntExtra("page_type", 0);
     }
 
     @Override

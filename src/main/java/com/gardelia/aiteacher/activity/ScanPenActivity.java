@@ -125,6 +125,12 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PenBlueDelegateManager.getInstance().unRegisterCallback(getClass().getName());
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_scan_pen;
     }
@@ -152,8 +158,8 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
     }
 
     private void initCallback() {
-        // Registered under this class's name, so a second registration under the same key goes
-        // through the same name.
+        // Registered under this class's name and removed in onDestroy, so the next visit's
+        // registration is not ignored.
         PenBlueDelegateManager.getInstance().registerCallback(getClass().getName(), new CustomBlueDelegate() {
             @Override
             public void didDiscoverWithPen(BluetoothDevice device, int rssi) {

@@ -34,14 +34,17 @@ public class HomeworkPageFragment extends BaseFragment<FragmentHomeworkPageBindi
         List<PointBean> list = new ArrayList<>();
         for (int i = 0; i < jsonArrayList.size(); i++) {
             // A group is flushed only when it holds points and the current point opens a new
-            // stroke or is the final one, so empty groups are never added.
-            if (list.size() > 0 && (jsonArrayList.get(i).isStroke_start() || i == jsonArrayList.size() - 1)) {
+            // stroke, so empty groups are never added; the last group is flushed after the loop.
+            if (list.size() > 0 && jsonArrayList.get(i).isStroke_start()) {
                 lineList.add(list);
                 list = new ArrayList<>();
             }
             // Only the x and y coordinates are kept, and pressure is dropped here. With four
             // points where the third starts a stroke, the first two become one group.
             list.add(new PointBean(jsonArrayList.get(i).get_x(), jsonArrayList.get(i).get_y()));
+        }
+        if (list.size() > 0) {
+            lineList.add(list);
         }
         return lineList;
     }

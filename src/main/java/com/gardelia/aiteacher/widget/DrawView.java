@@ -76,6 +76,7 @@ public class DrawView extends View {
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                 Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         canvas.setBitmap(bitmap);
+        invalidate();
     }
 
     @Override
@@ -131,8 +132,9 @@ public class DrawView extends View {
         float penWidth = PENWIDTH_MIN + strokeWidth * (mPenDiameter - 31) / 128;
         mDrawPaint.setStrokeWidth(penWidth);
         drawline(x * mWidth, y * mHeight, lastX * mWidth, lastY * mHeight, mDrawPaint);
-        // Only updates the bitmap; the caller has to invalidate the view to see the new segment.
+        // Updates the bitmap, then invalidates the view so the new segment shows.
         lastPoint = data;
+        invalidate();
     }
 
     public void drawline(float x, float y, float lastX, float lastY, Paint mDrawPaint) {
