@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +21,22 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.gardelia.aiteacher.api.CustomNetworkApi;
 import com.gardelia.aiteacher.api.LoginApi;
+import com.gardelia.aiteacher.manager.PenManager;
 import com.gardelia.aiteacher.manager.UserInfoManager;
+import com.gardelia.aiteacher.pen.PenBlueDelegateManager;
 import com.gardelia.backend.BackendStub;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +44,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -104,6 +114,11 @@ public final class AppHost {
             return;
         }
         started = app;
+        // a new process starts with the app's singletons and FileProvider's path cache empty; this JVM keeps the last test's
+        ReflectionHelpers.setStaticField(PenManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppHost.class.getClassLoader(), PenBlueDelegateManager.class.getName() + "$HOLDER"), "INTANCE",
+                ReflectionHelpers.callConstructor(PenBlueDelegateManager.class));
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         try {
             for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
@@ -111,6 +126,14 @@ public final class AppHost {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // FileDownloader's service runs in its own :filedownloader process on Android, where the MessageSnapshotFlow its handler
+        // makes itself the receiver of is that process's own. In this one JVM it would take the app side's flow too, and the
+        // download's messages would never reach the app's listener: so the service is made here, its binder handed to the bind,
+        // and the app side's receiver (MessageSnapshotGate) put back.
+        Intent downloader = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, downloader).create().get().onBind(downloader);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(downloader, downloader.getComponent(), binder);
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Grants what the activity asked for at its permission prompt and hands it the result. */
@@ -139,11 +162,12 @@ public final class AppHost {
         return activity;
     }
 
-    /** Runs the main looper, as the app's network answers arrive on it, until the condition holds (at most 10 s). */
+    /** Runs the main looper, its clock keeping pace, as the app's network answers and delayed messages arrive on it, until the
+     *  condition holds (at most 10 s). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -126,6 +126,11 @@ public final class BackendStub {
         return new ArrayList<>(reportRequests);
     }
 
+    /** Publishes an app version: common/new/app answers with it from now on (the seed's is "2"). */
+    public synchronized void publishVersion(int versionCode) {
+        db.getJSONObject("update").put("version_code", String.valueOf(versionCode));
+    }
+
     /** Logs the account in for the current school year without an HTTP call (its school stays as it is); returns the token. */
     public synchronized String issueToken(String account) {
         setYear(teacher(account), find(db, "years", "isCurrent", 1));

@@ -89,7 +89,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         dealTabUI(0);
         if (UserInfoManager.isFirstInstall()) {
             UserInfoManager.saveDbRuleBean(new RuleBean());
-        } else {
             UserInfoManager.setFirstInstall(false);
         }
         openConnectService();

@@ -305,8 +305,8 @@ public class RuleSettingActivity extends BaseActivity<ActivityRuleSettingBinding
 
     /**
      * The server's interval_value is used to index the week names, so it has to be 1 to 7; a 0
-     * there would ask for index -1. The field interval_value of this screen is not updated here,
-     * so saving without picking a day sends the earlier value.
+     * there would ask for index -1. It is kept as this screen's interval_value, so saving without
+     * picking a day sends the day shown.
      */
     private void initCodeNumUI(TeacherRuleBean teacherRuleBean) {
         mBinding.etClassCode.setText(String.valueOf(teacherRuleBean.class_question_score_rate));
@@ -316,6 +316,7 @@ public class RuleSettingActivity extends BaseActivity<ActivityRuleSettingBinding
         mBinding.etPointCodeGood.setText(String.valueOf(teacherRuleBean.knowledge_good_rate));
         mBinding.etQuestionPointImportant.setText(String.valueOf(teacherRuleBean.keynote_questions_rate));
         mBinding.tvWeek.setText(weekList.get(teacherRuleBean.interval_value - 1));
+        interval_value = teacherRuleBean.interval_value;
     }
 
     private void initWeekList() {

@@ -57,7 +57,6 @@ public class MarkingTest {
     public void setUp() {
         backend = AppHost.backend();
         AppHost.signIn(backend, "teacher01", 101);
-        PenHost.newProcess();
         pen = new StandInPen();
     }
 

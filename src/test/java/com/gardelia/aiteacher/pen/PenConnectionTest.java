@@ -45,7 +45,6 @@ public class PenConnectionTest {
     @Before
     public void setUp() {
         AppHost.signIn(AppHost.backend(), "teacher01", 101);
-        PenHost.newProcess();
         pen = new StandInPen();
     }
 

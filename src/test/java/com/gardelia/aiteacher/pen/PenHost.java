@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.gardelia.aiteacher.AppHost;
-import com.gardelia.aiteacher.manager.PenManager;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -18,12 +17,6 @@ import org.robolectric.util.ReflectionHelpers;
  */
 final class PenHost {
     private PenHost() {
-    }
-
-    /** A new process starts with empty pen singletons; Robolectric keeps them from the last test. */
-    static void newProcess() {
-        PenBlueDelegateManager.getInstance().getPointQueue().clear();
-        PenManager.getInstance().isConnect = false;
     }
 
     /** AppHost.next, after destroying the screens that have finished. */
