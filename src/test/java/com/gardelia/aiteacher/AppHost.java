@@ -207,6 +207,15 @@ public final class AppHost {
         return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** The text the TextView with this id shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** The activity's name and the texts its screen shows, one a line. */
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder(activity.getClass().getName()).append('\n');

@@ -1,5 +1,6 @@
 package com.gardelia.aiteacher.activity;
 
+import static com.gardelia.aiteacher.AppHost.text;
 import static com.gardelia.aiteacher.fragment.MineFragmentTest.choose;
 import static com.gardelia.aiteacher.fragment.MineFragmentTest.dialog;
 import static com.gardelia.aiteacher.AppHost.toast;
@@ -43,10 +44,6 @@ public class UserInfoActivityTest {
         View mine = MineFragmentTest.mineTab(MineFragmentTest.login(account));
         mine.findViewById(R.id.fl_user_container).performClick();
         return AppHost.next((Activity) mine.getContext());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Sends a code to the phone from a bind dialog and returns the code the backend sent. */

@@ -1,5 +1,6 @@
 package com.gardelia.aiteacher.main;
 
+import static com.gardelia.aiteacher.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,10 +49,6 @@ public class HomeworkFragmentTest {
         MainHomeworkAdapter adapter = (MainHomeworkAdapter) list(main).getAdapter();
         AppHost.waitFor(() -> adapter.getData().size() == n);
         return adapter.getData().stream().map(s -> s.section_name + "/" + s.class_name).collect(Collectors.toList());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -48,7 +48,7 @@ import okhttp3.OkHttpClient;
 public class MainActivityTest {
 
     /** teacher01 signed in at school 101, the app started from its launcher: the main screen. */
-    static Activity mainScreen(BackendStub backend) {
+    public static Activity mainScreen(BackendStub backend) {
         AppHost.signIn(backend, "teacher01", 101);
         Activity main = AppHost.launch();
         assertEquals(MainActivity.class, main.getClass());

@@ -1,5 +1,6 @@
 package com.gardelia.aiteacher.pen;
 
+import static com.gardelia.aiteacher.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -202,10 +202,6 @@ public class MarkingTest {
         pickStudent(choose, 0);
         CheckHomeworkActivity check = (CheckHomeworkActivity) PenHost.next(choose);
         AppHost.waitFor(() -> "张小明".equals(text(check, R.id.btn_change_student)));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static <T extends Fragment> List<T> fragments(Activity screen, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.gardelia.aiteacher.pen;
 
+import static com.gardelia.aiteacher.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -147,10 +148,6 @@ public class PenConnectionTest {
     private static View row(RecyclerView list) {
         AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(View row, int... ids) {

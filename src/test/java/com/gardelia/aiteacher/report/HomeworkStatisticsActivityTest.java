@@ -1,5 +1,6 @@
 package com.gardelia.aiteacher.report;
 
+import static com.gardelia.aiteacher.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,10 +63,6 @@ public class HomeworkStatisticsActivityTest {
 
     private static Activity open(int classId, String sectionId) {
         return start(context -> HomeworkStatisticsActivity.start(context, classId, sectionId, "课时", false));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The row view at an adapter position, after the list is laid out. */

@@ -1,12 +1,12 @@
 package com.gardelia.aiteacher.report;
 
+import static com.gardelia.aiteacher.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -55,10 +55,6 @@ public class LearningReportActivityTest {
     private static View tab(Activity screen, Class<? extends Fragment> type) {
         return ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).findFirst().get().getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String ring(View root, int id) {

@@ -1,5 +1,6 @@
 package com.gardelia.aiteacher.report;
 
+import static com.gardelia.aiteacher.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,10 +84,6 @@ public class ReportFragmentTest {
         RecyclerView list = root.findViewById(listId);
         AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<Float> values(DataSet<?> set) {

@@ -18,6 +18,7 @@ import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.activity.CheckHomeworkActivity;
 import com.gardelia.aiteacher.activity.LookAnswerActivity;
 import com.gardelia.aiteacher.activity.VideoActivity;
+import com.gardelia.aiteacher.main.MainActivityTest;
 import com.gardelia.aiteacher.manager.PenManager;
 import com.gardelia.aiteacher.manager.UserInfoManager;
 import com.gardelia.backend.BackendStub;
@@ -49,7 +50,7 @@ public class AnswerVideoTest {
     @Before
     public void signIn() {
         backend = AppHost.backend();
-        main = RulesHost.main(backend);
+        main = MainActivityTest.mainScreen(backend);
     }
 
     /** The marking screens end their pen threads, as a finished screen does on a device. */

@@ -19,6 +19,7 @@ import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.Utils.FileOpenUtil;
 import com.gardelia.aiteacher.fragment.ReportFragment;
 import com.gardelia.aiteacher.fragment.report.ReportClassFragment;
+import com.gardelia.aiteacher.main.MainActivityTest;
 import com.gardelia.backend.BackendStub;
 
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class DownloadTest {
     @Test
     public void collectionDownloadsAndOpensAsPdf() throws Exception {
         BackendStub backend = AppHost.backend();
-        Activity main = RulesHost.main(backend);
+        Activity main = MainActivityTest.mainScreen(backend);
         main.findViewById(R.id.tv_report).performClick();
         row(main, 1).findViewById(R.id.tv_watch).performClick(); // 第1周, which has a print version
         String done = "下载完成！文件位置为  ";

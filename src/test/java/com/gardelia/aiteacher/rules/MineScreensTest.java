@@ -1,5 +1,6 @@
 package com.gardelia.aiteacher.rules;
 
+import static com.gardelia.aiteacher.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,8 @@ import com.gardelia.aiteacher.activity.ClassAdminActivity;
 import com.gardelia.aiteacher.bean.GradeListBean;
 import com.gardelia.aiteacher.bean.RuleBean;
 import com.gardelia.aiteacher.bean.StudentBean;
+import com.gardelia.aiteacher.fragment.MineFragmentTest;
+import com.gardelia.aiteacher.main.MainActivityTest;
 import com.gardelia.aiteacher.manager.UserInfoManager;
 import com.gardelia.backend.BackendStub;
 import com.google.zxing.BinaryBitmap;
@@ -57,19 +60,19 @@ import java.util.stream.Collectors;
 public class MineScreensTest {
 
     private static Activity open(Activity main, int entry) {
-        RulesHost.mine(main).findViewById(entry).performClick();
+        MineFragmentTest.mineTab(main).findViewById(entry).performClick();
         return AppHost.next(main);
     }
 
     @Test
     public void agreementAndPrivacyPagesLoadTheirUrls() {
-        Activity main = RulesHost.main(AppHost.backend());
+        Activity main = MainActivityTest.mainScreen(AppHost.backend());
         Activity agreement = open(main, R.id.fl_user_agreement);
-        assertEquals("用户协议", RulesHost.title(agreement));
+        assertEquals("用户协议", text(agreement, R.id.tv_title));
         assertEquals("http://ai.app-host.example/sh5index.html#/agree",
                 shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
         Activity privacy = open(main, R.id.fl_privacy_agreement);
-        assertEquals("隐私协议", RulesHost.title(privacy));
+        assertEquals("隐私协议", text(privacy, R.id.tv_title));
         assertEquals("http://ai.app-host.example/sh5index.html#/privacy",
                 shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -91,9 +94,9 @@ public class MineScreensTest {
 
     @Test
     public void classRosterShowsStudentsPerClass() {
-        Activity main = RulesHost.main(AppHost.backend());
+        Activity main = MainActivityTest.mainScreen(AppHost.backend());
         Activity admin = open(main, R.id.fl_my_class);
-        assertEquals("班级管理", RulesHost.title(admin));
+        assertEquals("班级管理", text(admin, R.id.tv_title));
         RecyclerView chips = admin.findViewById(R.id.rcv_class);
         AppHost.waitFor(() -> chips.getChildCount() == 2);
         assertEquals("七年级2班", ((TextView) chips.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
@@ -112,7 +115,7 @@ public class MineScreensTest {
     @Test
     public void classQrCodeIsSavedAndShared() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity main = RulesHost.main(AppHost.backend());
+        Activity main = MainActivityTest.mainScreen(AppHost.backend());
         Activity admin = open(main, R.id.tv_share_class_code);
         page(admin, 0).findViewById(R.id.btn_share).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -144,7 +147,7 @@ public class MineScreensTest {
     @Test
     public void firstRunWritesDefaultsOnce() {
         BackendStub backend = AppHost.backend();
-        RulesHost.main(backend);
+        MainActivityTest.mainScreen(backend);
         assertEquals("#FF0000", UserInfoManager.getPenColor());
         assertEquals(1f, UserInfoManager.getPenWidth(), 0f);
         assertEquals(60, UserInfoManager.getDbRuleBean().classScore);
@@ -155,7 +158,7 @@ public class MineScreensTest {
         kept.classScore = 70;
         UserInfoManager.saveDbRuleBean(kept);
         UserInfoManager.savePenWidth(0.6f);
-        RulesHost.main(backend);
+        MainActivityTest.mainScreen(backend);
         assertEquals(70, UserInfoManager.getDbRuleBean().classScore);
         assertEquals(0.6f, UserInfoManager.getPenWidth(), 0f);
     }

@@ -1,5 +1,6 @@
 package com.gardelia.aiteacher.rules;
 
+import static com.gardelia.aiteacher.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import com.gardelia.aiteacher.AppHost;
 import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.bean.RuleBean;
 import com.gardelia.aiteacher.event.RuleChangeEvent;
+import com.gardelia.aiteacher.fragment.MineFragmentTest;
+import com.gardelia.aiteacher.main.MainActivityTest;
 import com.gardelia.aiteacher.manager.UserInfoManager;
 import com.gardelia.backend.BackendStub;
 
@@ -42,14 +45,10 @@ public class RuleSettingTest {
 
     /** The 我的 tab's 规则设置 screen, its rule loaded. */
     private static Activity rules(Activity main) {
-        RulesHost.mine(main).findViewById(R.id.fl_my_rule).performClick();
+        MineFragmentTest.mineTab(main).findViewById(R.id.fl_my_rule).performClick();
         Activity rules = AppHost.next(main);
         AppHost.waitFor(() -> text(rules, R.id.tv_week).length() > 0);
         return rules;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static List<String> fields(Activity rules) {
@@ -75,9 +74,9 @@ public class RuleSettingTest {
     @Test
     public void loadsAndSavesRulesWithTheChosenDay() {
         BackendStub backend = AppHost.backend();
-        Activity main = RulesHost.main(backend);
+        Activity main = MainActivityTest.mainScreen(backend);
         Activity rules = rules(main);
-        assertEquals("规则设置", RulesHost.title(rules));
+        assertEquals("规则设置", text(rules, R.id.tv_title));
         assertEquals(List.of("60", "60", "85", "60", "85", "85"), fields(rules));
         assertEquals("周一", text(rules, R.id.tv_week));
         pickDay(rules, 2);
@@ -108,7 +107,7 @@ public class RuleSettingTest {
     @Test
     public void fieldsCapAt100ResetAndSaveEmptyFieldsAsZero() {
         BackendStub backend = AppHost.backend();
-        Activity rules = rules(RulesHost.main(backend));
+        Activity rules = rules(MainActivityTest.mainScreen(backend));
         for (int id : FIELDS) {
             type(rules, id, "150");
         }
