@@ -33,9 +33,11 @@ public final class StandInPen {
     public static final String ADDRESS = "C8:47:8C:B2:10:01";
     public static final String NAME = "B2-1001";
     /** The pages of section S1001 in the backend stand-in's seed, printed on A4 (paper type 0), and S1003's page on
-     *  landscape A4 (paper type 1). */
+     *  landscape A4 (paper type 1); THREE_PAGES are S1002's, on A4. */
     public static final long PAGE_1 = 100101, PAGE_2 = 100102, LANDSCAPE_PAGE = 100301;
-    private static final Map<Long, Integer> PAPER_TYPE = Map.of(PAGE_1, 0, PAGE_2, 0, LANDSCAPE_PAGE, 1);
+    public static final long[] THREE_PAGES = {100201, 100202, 100203};
+    private static final Map<Long, Integer> PAPER_TYPE = Map.of(PAGE_1, 0, PAGE_2, 0, LANDSCAPE_PAGE, 1,
+            THREE_PAGES[0], 0, THREE_PAGES[1], 0, THREE_PAGES[2], 0);
     /** What the pen reports: battery %, bytes not yet synchronized, flash size (with its 8 KB header block), point pressure. */
     public static final int BATTERY = 86, UNSYNCED = 3072, FLASH = 32 * 1024 * 1024 + 8192, PRESS = 100;
 

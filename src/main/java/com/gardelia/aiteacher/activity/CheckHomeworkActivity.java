@@ -324,7 +324,8 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
 
     /**
      * Fragments are appended to fragmentList, so callers clear it first when reloading. Each
-     * page's fragment gets its image url, page id and paper type as arguments.
+     * page's fragment gets its image url, page id and paper type as arguments. The new pager
+     * shows its first page, and every page is kept alive so its ink stays while paging.
      */
     private void initViewPager() {
         for (int i = 0; i < homeworkList.size(); i++) {
@@ -337,6 +338,8 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
             fragmentList.add(homeworkPageFragment);
         }
         MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragmentList);
+        currentIndex = 0;
+        mBinding.vpHomework.setOffscreenPageLimit(fragmentList.size());
         mBinding.vpHomework.setAdapter(myFragmentPagerAdapter);
         mBinding.vpHomework.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

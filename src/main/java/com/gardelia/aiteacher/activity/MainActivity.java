@@ -258,6 +258,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 super.didConnect(device, nResultCode1, nResultCode2);
                 mBinding.ivPen.setImageResource(R.mipmap.icon_pen_connected);
                 PenManager.getInstance().isConnect = true;
+                saveFirstPenConnect(true);
             }
 
             @Override
@@ -265,13 +266,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 super.didDisconnect(device, nResultCode1, nResultCode2);
                 mBinding.ivPen.setImageResource(R.mipmap.icon_pen_disconnected);
                 PenManager.getInstance().isConnect = false;
-
-                String penStr = UserInfoManager.getConnectedPen();
-                if (!StringUtils.isEmpty(penStr) && !StringUtils.equals(penStr, "[]")) {
-                    List<PenBlueInfoBean> penList = JSON.parseArray(penStr, PenBlueInfoBean.class);
-                    penList.get(0).setConnect(false);
-                    UserInfoManager.saveConnectedPen(JSON.toJSONString(penList));
-                }
+                saveFirstPenConnect(false);
             }
         });
         // 开启连接笔
@@ -280,6 +275,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
+
+    /**
+     * 保存第一支已保存画笔的连接状态
+     */
+    private void saveFirstPenConnect(boolean connect) {
+        String penStr = UserInfoManager.getConnectedPen();
+        if (!StringUtils.isEmpty(penStr) && !StringUtils.equals(penStr, "[]")) {
+            List<PenBlueInfoBean> penList = JSON.parseArray(penStr, PenBlueInfoBean.class);
+            penList.get(0).setConnect(connect);
+            UserInfoManager.saveConnectedPen(JSON.toJSONString(penList));
+        }
+    }
 
     /**
      * 打开系统蓝牙

@@ -323,20 +323,23 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         });
 
         btnConfirm.setOnClickListener(view -> {
-            // Confirm reads whatever position the adapter holds as selected. A subject id of 0 is
-            // rejected, and a non-numeric id makes parseInt throw.
-            String subjectBean = adapter.getData().get(adapter.getSelectPosition());
+            // Confirm reads whatever position the adapter holds as selected; with none, the id is 0.
+            // A subject id of 0 is rejected, and a non-numeric id makes parseInt throw.
+            String subjectBean = adapter.getSelectPosition() < 0 ? "0" : adapter.getData().get(adapter.getSelectPosition());
             if (Integer.parseInt(subjectBean) == 0) {
                 ToastUtils.showShort("请选择年级！");
                 return;
             }
             List<GradeListBean> gradeList = UserInfoManager.getGradeList();
             String gradeId = "";
-            // The last grade whose subject_list contains the subject wins. If none matches,
-            // gradeId stays "" and is sent as is.
+            // The current grade wins when its subject_list contains the subject, else the last grade
+            // that does. If none matches, gradeId stays "" and is sent as is.
             for (int i = 0; i < gradeList.size(); i++) {
                 if (gradeList.get(i).subject_list.contains(subjectBean)) {
                     gradeId = gradeList.get(i).grade_id;
+                    if (StringUtils.equals(gradeId, UserInfoManager.getUserBean().current_grade_id)) {
+                        break;
+                    }
                 }
             }
 

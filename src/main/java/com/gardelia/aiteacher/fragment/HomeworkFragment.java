@@ -58,7 +58,8 @@ public class HomeworkFragment extends BaseFragment<FragmentHomeworkBinding> {
     public void initView() {
         super.initView();
         // Top padding equals the status bar height so the title sits below an immersive status
-        // bar.
+        // bar; the bar grows by it and keeps its content height.
+        mBinding.layoutTitle.getLayoutParams().height += ImmersionBar.getStatusBarHeight(this);
         mBinding.layoutTitle.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
 
         initTitle();

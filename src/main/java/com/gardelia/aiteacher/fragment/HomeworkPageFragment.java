@@ -27,10 +27,10 @@ public class HomeworkPageFragment extends BaseFragment<FragmentHomeworkPageBindi
 
     /**
      * Regroups the recorded pen points into strokes, splitting wherever a point is flagged as a
-     * stroke start. The result is appended to the field lineList, which is also what gets
-     * returned.
+     * stroke start. Each call returns the page's strokes as they are now.
      */
     public List<List<PointBean>> getJsonArrayList() {
+        List<List<PointBean>> lineList = new ArrayList<>();
         List<PointBean> list = new ArrayList<>();
         for (int i = 0; i < jsonArrayList.size(); i++) {
             // A group is flushed only when it holds points and the current point opens a new
@@ -49,7 +49,6 @@ public class HomeworkPageFragment extends BaseFragment<FragmentHomeworkPageBindi
         return lineList;
     }
 
-    private List<List<PointBean>> lineList = new ArrayList<>();
     private float penWidth;
     private String penColor;
 

@@ -28,7 +28,9 @@ public class ReportFragment extends BaseFragment<FragmentReportBinding> {
     @Override
     public void initView() {
         super.initView();
-        // Pushes the title below the status bar, since the immersive bar draws over content.
+        // Pushes the title below the status bar, since the immersive bar draws over content; the
+        // bar grows by the padding and keeps its content height.
+        mBinding.layoutTitle.getLayoutParams().height += ImmersionBar.getStatusBarHeight(this);
         mBinding.layoutTitle.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
         initTitle();
         initViewPager();

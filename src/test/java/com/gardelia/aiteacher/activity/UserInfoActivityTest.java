@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -41,9 +42,14 @@ public class UserInfoActivityTest {
 
     /** Logs in, opens the 我的 tab and taps its header. */
     private static Activity userInfo(String account) {
-        View mine = MineFragmentTest.mineTab(MineFragmentTest.login(account));
+        return userInfo(MineFragmentTest.login(account));
+    }
+
+    /** Opens the 我的 tab of the main screen and taps its header. */
+    private static Activity userInfo(Activity main) {
+        View mine = MineFragmentTest.mineTab(main);
         mine.findViewById(R.id.fl_user_container).performClick();
-        return AppHost.next((Activity) mine.getContext());
+        return AppHost.next(main);
     }
 
     /** Sends a code to the phone from a bind dialog and returns the code the backend sent. */
@@ -138,13 +144,31 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void switchesSubject() {
+    public void switchesSubjectWithinTheCurrentGrade() {
         AppHost.backend();
         Activity info = userInfo("teacher01");
         info.findViewById(R.id.fl_subject).performClick();
         choose(dialog(R.id.rcv_school), 1);
-        assertTrue(restarted(info, "切换成功！") instanceof MainActivity);
+        Activity main = restarted(info, "切换成功！");
+        assertTrue(main instanceof MainActivity);
         assertEquals("13", UserInfoManager.getUserBean().current_subject_id);
+        Activity again = userInfo(main);
+        again.findViewById(R.id.fl_subject).performClick();
+        ShadowToast.reset();
+        choose(dialog(R.id.rcv_school), 0); // 数学, which 八年级 and 九年级 teach too
+        restarted(again, "切换成功！");
+        assertEquals("17/12", UserInfoManager.getUserBean().current_grade_id + "/" + UserInfoManager.getUserBean().current_subject_id);
+    }
+
+    @Test
+    public void subjectConfirmedWithNoneChosenAsksForAChoice() {
+        AppHost.backend();
+        Activity info = userInfo("teacher01");
+        info.findViewById(R.id.fl_subject).performClick();
+        Dialog dialog = dialog(R.id.rcv_school);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择年级！", toast());
+        assertTrue(dialog.isShowing());
     }
 
     @Test

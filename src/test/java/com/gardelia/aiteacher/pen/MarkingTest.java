@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -125,6 +126,46 @@ public class MarkingTest {
         AppHost.waitFor(() -> "2/2".equals(text(check, R.id.tv_page)) && inkAt(page2, 0, 5100, 6000, Color.RED));
         assertEquals(1, ((ViewPager) check.findViewById(R.id.vp_homework)).getCurrentItem());
         assertFalse(inkAt(page1, 0, 5100, 6000, Color.RED));
+    }
+
+    @Test
+    public void inkStaysOnAPageAfterPagingAwayAndBack() {
+        CheckHomeworkActivity check = markFirstStudent(StandInPen.THREE_PAGES[0], "S1002", "1/3");
+        pen.stroke(StandInPen.THREE_PAGES[0], TICK);
+        AppHost.waitFor(() -> inkAt(drawView(check, 0), 0, 3000, 3000, Color.RED));
+        for (int arrow : new int[]{R.id.iv_next, R.id.iv_next, R.id.iv_last, R.id.iv_last}) {
+            check.findViewById(arrow).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1/3", text(check, R.id.tv_page));
+        assertTrue(inkAt(drawView(check, 0), 0, 3000, 3000, Color.RED));
+    }
+
+    @Test
+    public void pagesReloadedFromALaterPageTakeTheInkOnTheirFirstPage() {
+        CheckHomeworkActivity check = markFirstStudent(StandInPen.THREE_PAGES[0], "S1002", "1/3");
+        pen.stroke(StandInPen.THREE_PAGES[1], TICK);
+        AppHost.waitFor(() -> "2/3".equals(text(check, R.id.tv_page)));
+        pen.stroke(StandInPen.LANDSCAPE_PAGE, OPENING); // a page of another homework: its pages load
+        AppHost.waitFor(() -> "1/1".equals(text(check, R.id.tv_page)));
+        pen.stroke(StandInPen.LANDSCAPE_PAGE, TICK);
+        HomeworkPageFragment page = fragments(check, HomeworkPageFragment.class).stream()
+                .filter(f -> f.requireArguments().getLong("page_id") == StandInPen.LANDSCAPE_PAGE).findFirst().get();
+        AppHost.waitFor(() -> inkAt(page.requireView().findViewById(R.id.dv_draw), 1, 3000, 3000, Color.RED));
+    }
+
+    @Test
+    public void savingAgainSendsEachStrokeOnce() {
+        CheckHomeworkActivity check = markFirstStudent();
+        pen.stroke(StandInPen.PAGE_2, CROSS);
+        AppHost.waitFor(() -> inkAt(drawView(check, 1), 0, 5100, 6000, Color.RED));
+        check.findViewById(R.id.btn_save).performClick();
+        AppHost.waitFor(() -> backend.marking(170101, "S1001") != null);
+        JSONObject first = backend.marking(170101, "S1001");
+        PenHost.next(check).finish(); // back from the student chooser to the marking
+        check.findViewById(R.id.btn_save).performClick();
+        AppHost.waitFor(() -> backend.marking(170101, "S1001") != first);
+        assertEquals(List.of(mm(CROSS)), strokes(backend.marking(170101, "S1001").getJSONArray("homework_items").getJSONObject(1)));
     }
 
     @Test

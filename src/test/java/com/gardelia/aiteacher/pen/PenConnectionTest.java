@@ -77,6 +77,17 @@ public class PenConnectionTest {
     }
 
     @Test
+    public void penReconnectedOnStartIsListedConnected() {
+        UserInfoManager.saveConnectedPen("[{\"address\":\"" + StandInPen.ADDRESS + "\",\"name\":\"全品智能笔\"}]");
+        Activity main = main();
+        AppHost.waitFor(pen::advertise);
+        AppHost.waitFor(() -> PenManager.getInstance().isConnect);
+        main.findViewById(R.id.iv_pen).performClick();
+        RecyclerView list = PenHost.next(main).findViewById(R.id.rcv_pen);
+        assertEquals(List.of("已连接", "断开连接"), texts(row(list), R.id.tv_status, R.id.btn_connect));
+    }
+
+    @Test
     public void penIsAddedFromTheScanAndASecondScanStillHearsPens() {
         Activity main = main();
         main.findViewById(R.id.iv_pen).performClick();

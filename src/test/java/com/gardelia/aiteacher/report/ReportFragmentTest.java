@@ -2,6 +2,7 @@ package com.gardelia.aiteacher.report;
 
 import static com.gardelia.aiteacher.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.gardelia.aiteacher.activity.MainActivity;
 import com.gardelia.aiteacher.activity.report.HomeworkStatisticsActivity;
 import com.gardelia.aiteacher.activity.report.LearningReportActivity;
 import com.gardelia.aiteacher.api.CustomNetworkApi;
+import com.gardelia.aiteacher.api.LoginApi;
 import com.gardelia.aiteacher.api.ReportApi;
 import com.gardelia.aiteacher.bean.ClassDataBean;
 import com.gardelia.aiteacher.bean.ReportBean;
@@ -155,6 +157,31 @@ public class ReportFragmentTest {
         row(student, R.id.rv_class_name, 1).findViewById(R.id.tv_name).performClick(); // 七年级2班
         AppHost.waitFor(() -> "周杰".equals(text(student, R.id.tv_student_name)));
         assertEquals(4, items(student, R.id.rv_student).size());
+    }
+
+    @Test
+    public void aClassSwitchPagesTheFirstStudentsFilesFromPageOne() {
+        View student = page(ReportStudentFragment.class);
+        AppHost.waitFor(() -> files(student).size() == 2);
+        for (int visit = 0; visit < 2; visit++) {
+            row(student, R.id.rv_class_name, 1).findViewById(R.id.tv_name).performClick(); // 七年级2班: 周杰 has 15 files
+            AppHost.waitFor(() -> "周杰".equals(text(student, R.id.tv_student_name)) && files(student).size() >= 10);
+            RecyclerView list = student.findViewById(R.id.rv_error);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the end of the list loads the next page
+            AppHost.waitFor(() -> files(student).size() == 15);
+            row(student, R.id.rv_class_name, 0).findViewById(R.id.tv_name).performClick();
+            AppHost.waitFor(() -> files(student).size() == 2);
+        }
+    }
+
+    @Test
+    public void studentAndClassPagesShowTheirEmptyStateForAGradeWithNoClass() throws Exception {
+        UserInfoManager.saveUserBean(CustomNetworkApi.getService(LoginApi.class).changeGrade("19", "12", UserInfoManager.getToken()).execute().body().getData());
+        main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.tv_report).performClick();
+        for (Class<? extends Fragment> type : List.of(ReportStudentFragment.class, ReportClassFragment.class)) {
+            assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) page(type).findViewById(R.id.rv_error)).getAdapter()).hasEmptyView());
+        }
     }
 
     @Test

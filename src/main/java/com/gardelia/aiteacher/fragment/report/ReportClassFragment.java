@@ -64,10 +64,12 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
 
         initClassNameView();
         initErrorView();
-        // The first class is selected by default. An empty class list throws here, so at least one
-        // class must exist before this screen opens.
-        currentClass = classNameDataList.get(0).class_id;
-        queryWrongQuestionList(currentClass, page);
+        // The first class is selected by default. With no class nothing is loaded and the list
+        // shows its empty view.
+        if (classNameDataList.size() > 0) {
+            currentClass = classNameDataList.get(0).class_id;
+            queryWrongQuestionList(currentClass, page);
+        }
     }
 
     /**
@@ -75,6 +77,10 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
      */
     private void initClassNameView() {
         classNameDataList = new ArrayList<>();
+        // With no classes the tab row is left empty.
+        if (UserInfoManager.getClassList() == null) {
+            return;
+        }
         classNameDataList.addAll(UserInfoManager.getClassList());
         reportClassNameItemAdapter = new ReportClassNameItemAdapter(classNameDataList);
         mBinding.rvClassName.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));

@@ -78,11 +78,17 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
         initErrorView();
         initListener();
 
-        // Expects at least one class. An empty class list makes get(0) throw.
-        queryStudentList(classNameDataList.get(0).class_id);
+        // With no class nothing is loaded and the wrong-question list shows its empty view.
+        if (classNameDataList.size() > 0) {
+            queryStudentList(classNameDataList.get(0).class_id);
+        }
     }
 
     private void initClassNameView() {
+        // With no classes the tab row is left empty.
+        if (UserInfoManager.getClassList() == null) {
+            return;
+        }
         // Unlike the learning tab row, no "latest" tab is added, so position matches the order
         // from UserInfoManager.
         classNameDataList.addAll(UserInfoManager.getClassList());
@@ -245,9 +251,9 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
                         StudentBean studentBean = studentDataList.get(0);
                         mBinding.tvStudentName.setText(studentBean.username);
                         queryStudentReport(String.valueOf(studentBean.userGuid));
-                        // Always page 1 here. The page field is not reset on a class switch, so it
-                        // may be left higher after earlier load-mores.
-                        queryWrongQuestionList(studentBean.classId, studentBean.userGuid, 1);
+                        // Page 1 of the new class's first student; load-more goes on from it.
+                        page = 1;
+                        queryWrongQuestionList(studentBean.classId, studentBean.userGuid, page);
                     }
 
                     @Override
