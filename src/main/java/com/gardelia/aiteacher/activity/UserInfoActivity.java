@@ -332,12 +332,13 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
             }
             List<GradeListBean> gradeList = UserInfoManager.getGradeList();
             String gradeId = "";
+            String currentGradeId = UserInfoManager.getUserBean().current_grade_id;
             // The current grade wins when its subject_list contains the subject, else the last grade
             // that does. If none matches, gradeId stays "" and is sent as is.
             for (int i = 0; i < gradeList.size(); i++) {
                 if (gradeList.get(i).subject_list.contains(subjectBean)) {
                     gradeId = gradeList.get(i).grade_id;
-                    if (StringUtils.equals(gradeId, UserInfoManager.getUserBean().current_grade_id)) {
+                    if (StringUtils.equals(gradeId, currentGradeId)) {
                         break;
                     }
                 }

@@ -78,10 +78,11 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
     private void initClassNameView() {
         classNameDataList = new ArrayList<>();
         // With no classes the tab row is left empty.
-        if (UserInfoManager.getClassList() == null) {
+        List<ClassDataBean> classList = UserInfoManager.getClassList();
+        if (classList == null) {
             return;
         }
-        classNameDataList.addAll(UserInfoManager.getClassList());
+        classNameDataList.addAll(classList);
         reportClassNameItemAdapter = new ReportClassNameItemAdapter(classNameDataList);
         mBinding.rvClassName.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mBinding.rvClassName.setAdapter(reportClassNameItemAdapter);

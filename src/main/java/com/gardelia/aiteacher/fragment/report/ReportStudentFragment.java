@@ -86,12 +86,13 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
 
     private void initClassNameView() {
         // With no classes the tab row is left empty.
-        if (UserInfoManager.getClassList() == null) {
+        List<ClassDataBean> classList = UserInfoManager.getClassList();
+        if (classList == null) {
             return;
         }
         // Unlike the learning tab row, no "latest" tab is added, so position matches the order
         // from UserInfoManager.
-        classNameDataList.addAll(UserInfoManager.getClassList());
+        classNameDataList.addAll(classList);
         reportClassNameItemAdapter = new ReportClassNameItemAdapter(classNameDataList);
 
         mBinding.rvClassName.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
