@@ -71,19 +71,21 @@ public class BatchPointHandler {
         // ack the last chunk or a chunk that arrives out of order
         if (data2 > (data3 - 2) || (lastSequence + 1) != data2) {
             // batch-ack
-            lastChunkLength = data.length - 4; // 4byte is partial header
+            if (data2 > (data3 - 2)) {
+                lastChunkLength = data.length - 4; // 4byte is partial header
+            }
             sender.send(ack);
         } else if (data3 == 1) {
             sender.send(ack);
         }
 
         // all chunks received
-        if (receivedMask == (1L << data3) - 1 && data3 > 1) {
+        if (receivedMask == (1L << data3) - 1) {
             dataLength = Math.min(16 * (data3 - 1) + lastChunkLength, pageBuffer.length);
 
             // 5byte per point
             List<PointData> lRealTimePointData = new ArrayList<PointData>();
-            long time_stamp = System.currentTimeMillis();
+            long time_stamp = System.currentTimeMillis() / 1000;
             for (int aStart = 0; aStart <= dataLength - 5; aStart += 5) {
                 String printHexString4 = " printHexString#%%%%  " + (aStart);
                 PointData aPD = PointDataParser.parse(pageBuffer, aStart);
@@ -116,6 +118,8 @@ public class BatchPointHandler {
             }
 
             delegate.notifyBatchPointData(lRealTimePointData);
+            // the next page starts with no chunk received
+            receivedMask = 0;
         }
 
         lastSequence = data2;

@@ -117,6 +117,32 @@ public class PenProtocolTest {
     }
 
     @Test
+    public void laterBatchPagesOfTheSamePaperAreGivenWholeAndAloneInOneChunkOrWithTheirLastChunkFirst() {
+        BatchPointHandler handler = new BatchPointHandler(null, ack -> acks.add(ByteUtils.toHex((byte[]) ack)), listener);
+        ByteArrayOutputStream first = new ByteArrayOutputStream();
+        first.writeBytes(StandInPen.header(100101, 0));
+        for (int i = 1; i <= 7; i++) {
+            first.writeBytes(StandInPen.record(i, i, 90));
+        }
+        first.writeBytes(StandInPen.record(0, 0, 0));
+        sendPage(handler, first.toByteArray(), 0, 1, 2);
+        sendPage(handler, bytes(StandInPen.header(100102, 0), StandInPen.record(50, 50, 90), StandInPen.record(0, 0, 0)), 0);
+        // the last chunk (3 bytes) comes before the second; the first page's points lie past it in the buffer
+        sendPage(handler, bytes(StandInPen.header(100201, 0), StandInPen.record(60, 60, 90), StandInPen.record(61, 61, 90),
+                StandInPen.record(0, 0, 0), StandInPen.record(62, 62, 90), StandInPen.record(63, 63, 90), StandInPen.record(0, 0, 0)), 0, 2, 1);
+        assertEquals(List.of("100101/0 1,1 90 start", "100101/0 2,2 90", "100101/0 3,3 90", "100101/0 4,4 90", "100101/0 5,5 90",
+                "100101/0 6,6 90", "100101/0 7,7 90", "100102/0 50,50 90 start", "100201/0 60,60 90 start", "100201/0 61,61 90",
+                "100201/0 62,62 90 start", "100201/0 63,63 90"), heard);
+    }
+
+    /** Sends a page's 16-byte chunks in the given order. */
+    private static void sendPage(BatchPointHandler handler, byte[] page, int... order) {
+        for (int chunk : order) {
+            handler.handleBatchPacket(bytes(1, 0, chunk, (page.length + 15) / 16, Arrays.copyOfRange(page, chunk * 16, Math.min(page.length, chunk * 16 + 16))));
+        }
+    }
+
+    @Test
     public void statusPacketsGiveTheHandshakeResultBatteryModelAndStorage() {
         StandInPen pen = new StandInPen();
         pen.handshake = 3; // go on once the app confirms
