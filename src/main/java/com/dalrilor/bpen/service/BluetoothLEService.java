@@ -97,6 +97,7 @@ public class BluetoothLEService extends Service {
     };
 
     ByteQueue sendQueue = new ByteQueue<byte[]>();
+    CommandDispatchThread process;
 
     public byte[] receiveBuffer;
     public byte[] receiveCopy;
@@ -122,7 +123,7 @@ public class BluetoothLEService extends Service {
                 try {
                     this.wait();
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
 
@@ -141,8 +142,11 @@ public class BluetoothLEService extends Service {
         }
 
         public void run() {
-            while (true) {
+            while (!isInterrupted()) {
                 byte[] recv = (byte[]) queue.dequeue();
+                if (recv == null) {
+                    continue;
+                }
                 HexPrintUtil.printHexString(recv);
                 if (recv[0] == 0) {
                     if (recv[1] == 1) {
@@ -253,7 +257,7 @@ public class BluetoothLEService extends Service {
 
             broadcastReceivedData(action);
 
-            if (txValue.length > 2) {
+            if (txValue.length > 5) {
                 int pktSequenceNumber = txValue[5] & 0xFF;
 
                 if (sequenceNumber < 0) {
@@ -401,7 +405,8 @@ public class BluetoothLEService extends Service {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(commandReceiver, btFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(commandReceiver, btFilter);
+            // only apps signed like this one hold the permission, so other apps cannot send these actions
+            registerReceiver(commandReceiver, btFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -660,6 +665,7 @@ public class BluetoothLEService extends Service {
 
         unregisterReceiver(commandReceiver);
         disconnect();
+        process.interrupt();
     }
 
 
@@ -672,7 +678,7 @@ public class BluetoothLEService extends Service {
         bluetoothGatt = null;
         receiveBuffer = new byte[256];
         receiveCopy = new byte[256];
-        CommandDispatchThread process = new CommandDispatchThread(this, sendQueue);
+        process = new CommandDispatchThread(this, sendQueue);
         process.start();
         if (bluetoothManager == null) {
             bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
