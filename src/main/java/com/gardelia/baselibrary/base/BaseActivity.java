@@ -161,7 +161,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             if (s == 0) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeChanged(s, adapter.getData().size());
+                adapter.notifyItemRangeInserted(s + adapter.getHeaderLayoutCount(), list.size());
             }
             // A page shorter than PAGE_SIZE ends loading, so a final page of exactly PAGE_SIZE
             // items asks for one more, empty, page.

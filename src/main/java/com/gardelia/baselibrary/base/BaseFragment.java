@@ -175,7 +175,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
             if (s == 0) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeChanged(s, adapter.getData().size());
+                adapter.notifyItemRangeInserted(s + adapter.getHeaderLayoutCount(), list.size());
             }
             if (list.size() < PAGE_SIZE) {
                 adapter.getLoadMoreModule().loadMoreEnd();

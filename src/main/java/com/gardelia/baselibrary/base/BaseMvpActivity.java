@@ -73,7 +73,7 @@ public abstract class BaseMvpActivity<V extends ViewDataBinding, P extends IBase
             if (s == 0) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeChanged(s, adapter.getData().size());
+                adapter.notifyItemRangeInserted(s + adapter.getHeaderLayoutCount(), list.size());
             }
             if (list.size() < PAGE_SIZE) {
                 adapter.getLoadMoreModule().loadMoreEnd();
@@ -103,7 +103,7 @@ public abstract class BaseMvpActivity<V extends ViewDataBinding, P extends IBase
         if (s == 0) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.notifyItemRangeChanged(s, adapter.getData().size());
+            adapter.notifyItemRangeInserted(s + adapter.getHeaderLayoutCount(), list.size());
         }
 
         // 总页数向上取整

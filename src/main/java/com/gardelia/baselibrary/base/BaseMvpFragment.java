@@ -78,10 +78,9 @@ public abstract class BaseMvpFragment<V extends ViewDataBinding, P extends IBase
             if (size == 0) {
                 mAdapter.notifyDataSetChanged();
             } else {
-                // The second argument is the new total size, not the count of added items. For
-                // example, with 20 old items and 10 new ones the range starts at 20 with a count
-                // of 30.
-                mAdapter.notifyItemRangeChanged(size, mAdapter.getData().size());
+                // The appended rows are inserted after the old ones and any header. For example,
+                // with 20 old items and 10 new ones the range starts at 20 with a count of 10.
+                mAdapter.notifyItemRangeInserted(size + mAdapter.getHeaderLayoutCount(), list.size());
             }
             if (list.size() < 10) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
@@ -111,7 +110,7 @@ public abstract class BaseMvpFragment<V extends ViewDataBinding, P extends IBase
         if (size == 0) {
             mAdapter.notifyDataSetChanged();
         } else {
-            mAdapter.notifyItemRangeChanged(size, mAdapter.getData().size());
+            mAdapter.notifyItemRangeInserted(size + mAdapter.getHeaderLayoutCount(), list.size());
         }
         // Page count assumes 10 items per page. For example, a total of 25 gives ceil(2.5) = 3
         // pages, so pages 1 and 2 complete and page 3 ends. A total of 0 gives 0 pages, so loading

@@ -84,8 +84,16 @@ public class HomeworkFragmentTest {
         rows(main, 10);
         assertEquals(LoadMoreStatus.Complete, adapter.getLoadMoreModule().getLoadMoreStatus()); // a full page: more may follow
 
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         list.scrollToPosition(adapter.getItemCount() - 1); // reaching the end loads page 2, which holds the 11th row
         assertEquals("开学摸底测/七年级2班", rows(main, 11).get(10));
+        assertEquals(List.of("11+1"), inserted); // inserted after the header and the ten rows
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
 
         list.scrollToPosition(0);
