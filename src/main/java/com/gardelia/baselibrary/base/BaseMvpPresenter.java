@@ -24,11 +24,11 @@ public abstract class BaseMvpPresenter<V extends IBaseView, M extends IBaseModel
     }
 
     /**
-     * This returns null after the view is collected, and throws after onDestroy because the
-     * reference is then set to null; callers must check the state or avoid calling after destroy.
+     * This returns null after the view is collected or after onDestroy, when the reference is set
+     * to null; callers must check for null.
      */
     public V mView() {
-        return this.view.get();
+        return this.view == null ? null : this.view.get();
     }
 
     public M createModel() {

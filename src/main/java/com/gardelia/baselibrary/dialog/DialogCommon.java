@@ -345,12 +345,9 @@ public class DialogCommon extends Dialog {
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The middle button reports BUTTON_POSITIVE, so a listener
-                                    // shared with the positive button cannot tell the two apart by
-                                    // the which value.
                                     middleButtonClickListener.onClick(
                                             dialog,
-                                            DialogInterface.BUTTON_POSITIVE);
+                                            DialogInterface.BUTTON_NEUTRAL);
                                 }
                             });
                 }
@@ -387,11 +384,11 @@ public class DialogCommon extends Dialog {
                         .setText(message);
             } else if (contentView != null) {
                 // if no message set
-                // add the contentView to the dialog body
-                ((LinearLayout) layout.findViewById(R.id.dialogdetail))
-                        .removeAllViews();
-                ((LinearLayout) layout.findViewById(R.id.dialogdetail))
-                        .addView(contentView, new ViewGroup.LayoutParams(
+                // add the contentView to the dialog body, ahead of any edit view
+                ((LinearLayout) layout.findViewById(R.id.dialog_content))
+                        .setVisibility(View.VISIBLE);
+                ((LinearLayout) layout.findViewById(R.id.dialog_content))
+                        .addView(contentView, 0, new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
             }

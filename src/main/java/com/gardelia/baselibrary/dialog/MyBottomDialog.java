@@ -23,16 +23,16 @@ public class MyBottomDialog extends MyCustomDialog {
         if (isShowing()) {
             return;
         }
-        // The bottom placement and animation apply only when hideNavAndStateBar is true; otherwise
-        // it shows as a plain centred dialog.
+        // The bottom placement and animation always apply; hideNavAndStateBar only decides
+        // whether the navigation bar is hidden.
+        Window window = getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.main_menu_animStyle);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
         if (hideNavAndStateBar) {
-            Window window = getWindow();
-            window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(R.style.main_menu_animStyle);
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(params);
             //设置隐藏虚拟按键
             focusNotAle(window);
             super.show();

@@ -61,7 +61,7 @@ public class MyCustomDialog extends Dialog {
         // effect at the next attach. An overlay also needs the draw-over-apps permission.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         if (params != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
