@@ -75,6 +75,7 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
             for (int i = 0; i < fragmentList.size(); i++) {
                 ((HomeworkPageFragment) fragmentList.get(i)).onDestroy();
             }
+            fragmentList.clear();
         }
         studentCode = event.studentCode;
         classId = event.classId;
@@ -216,10 +217,10 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
             mBinding.viewLine.setLayoutParams(layoutParams);
             mBinding.rcvWidth.setVisibility(View.GONE);
             penWidth = widthList.get(position);
-            // The event tells the open pages to pick up the new width. The width is also saved so
-            // it persists.
-            EventBus.getDefault().post(new PenSettingChangeEvent());
+            // The width is saved before the event is posted, so the open pages that read the
+            // stored width pick up the new value.
             UserInfoManager.savePenWidth(penWidth);
+            EventBus.getDefault().post(new PenSettingChangeEvent());
         });
         mBinding.rcvWidth.setAdapter(widthAdapter);
     }
@@ -489,7 +490,11 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
         if (onlineThread == null) {
             onlineThread = new PenThread(1);
             onlineThread.setCallback(data -> {
-                myHandler.obtainMessage(1, data).sendToTarget();
+                // onDestroy nulls the handler while the pen thread may still deliver a point.
+                MyHandler handler = myHandler;
+                if (handler != null) {
+                    handler.obtainMessage(1, data).sendToTarget();
+                }
             });
             onlineThread.begin();
         }
@@ -499,6 +504,11 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
      * 验收作业
      */
     private void postCheckResult() {
+        // Nothing to save until the pages have loaded.
+        if (fragmentList.size() == 0) {
+            ToastUtils.showShort("地图数据正在加载中，请稍后！");
+            return;
+        }
         showLoadingDialog("正在保存...");
         List<PageInfoBody> pointNodeList = new ArrayList<>();
         for (int i = 0; i < fragmentList.size(); i++) {

@@ -54,7 +54,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         mBinding.tvFindPassword.setOnClickListener(v -> ForgetPwActivity.start(this, false));
         mBinding.ivShowPassword.setOnClickListener(v -> showPassword());
         mBinding.ivMoreYear.setOnClickListener(v -> {
+            // A year list that failed to load is asked for again.
             if (yearList.size() == 0) {
+                getYearList();
                 return;
             }
             showYearDialog();
@@ -211,18 +213,23 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     @Override
                     public void onSuccess(PublicYearListResponse response) {
                         List<PublicYearListResponse.SchoolYearListBean> list = response.school_year_list;
+                        // Cleared first, as the list may be asked for again.
+                        yearList.clear();
                         yearList.addAll(list);
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).isCurrent == 1) {
                                 currentYear = list.get(i);
                             }
                         }
-                        mBinding.etYear.setText(currentYear.name);
+                        // With no year marked current, the teacher picks one from the list.
+                        if (currentYear != null) {
+                            mBinding.etYear.setText(currentYear.name);
+                        }
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
-
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }
@@ -253,6 +260,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         btnCancel.setOnClickListener(v -> dialog.dismiss());
 
         btnConfirm.setOnClickListener(v -> {
+            if (adapter.getSelectPosition() < 0) {
+                ToastUtils.showShort("请选择学年！");
+                return;
+            }
             currentYear = yearList.get(adapter.getSelectPosition());
             mBinding.etYear.setText(currentYear.name);
             dialog.dismiss();

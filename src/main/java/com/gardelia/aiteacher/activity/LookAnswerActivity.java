@@ -33,7 +33,7 @@ public class LookAnswerActivity extends BaseActivity<ActivityLookAnswerBinding> 
         super.onCreate(savedInstanceState);
         String name = getIntent().getStringExtra("section_name");
         String id = getIntent().getStringExtra("section_id");
-        url = "http://portal.example/sh5index.html#/main/lookAnswer?sectionId=" + id + "&sectionName=" + name + "&token=" + UserInfoManager.getToken();
+        url = "https://portal.example/sh5index.html#/main/lookAnswer?sectionId=" + id + "&sectionName=" + name + "&token=" + UserInfoManager.getToken();
     }
 
     @Override

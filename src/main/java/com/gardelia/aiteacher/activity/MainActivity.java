@@ -2,9 +2,11 @@ package com.gardelia.aiteacher.activity;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -269,9 +271,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 saveFirstPenConnect(false);
             }
         });
-        // 开启连接笔
-        if (penList.size() > 0 && openBluetooth()) {
-            BiBiCommand.startScanWithQueue(this);
+        // 开启连接笔 (openBluetooth starts the scan when Bluetooth is on)
+        if (penList.size() > 0) {
+            openBluetooth();
         }
     }
 
@@ -288,6 +290,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
+    private BroadcastReceiver bluetoothOnReceiver;
+
     /**
      * 打开系统蓝牙
      */
@@ -299,8 +303,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             DialogCommon.Builder builder = new DialogCommon.Builder(this);
             builder.setTitle("手机蓝牙未打开，是否打开蓝牙？");
             builder.setPositiveButton("是", (dialog, which) -> {
+                // enable() returns before Bluetooth is on, so the scan waits for STATE_ON.
+                if (bluetoothOnReceiver == null) {
+                    bluetoothOnReceiver = new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                                unregisterReceiver(this);
+                                bluetoothOnReceiver = null;
+                                BiBiCommand.startScanWithQueue(MainActivity.this);
+                            }
+                        }
+                    };
+                    registerReceiver(bluetoothOnReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+                }
                 mAdapter.enable();
-                BiBiCommand.startScanWithQueue(this);
                 dialog.dismiss();
             });
             builder.setNegativeButton("否", (dialog, which) -> dialog.dismiss());
@@ -322,6 +339,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         super.onDestroy();
         if (isBound) {
             unbindService(serviceConnection);
+        }
+        if (bluetoothOnReceiver != null) {
+            unregisterReceiver(bluetoothOnReceiver);
         }
         PenBlueDelegateManager.getInstance().onDestroy();
         stopScan();

@@ -2,8 +2,10 @@ package com.gardelia.aiteacher.activity;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,6 +45,7 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
      */
     private List<PenBlueInfoBean> penInfoList = new ArrayList<>();
     private boolean isScanning = false;
+    private BroadcastReceiver bluetoothOnReceiver;
 
 
     @Override
@@ -128,6 +131,9 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
     protected void onDestroy() {
         super.onDestroy();
         PenBlueDelegateManager.getInstance().unRegisterCallback(getClass().getName());
+        if (bluetoothOnReceiver != null) {
+            unregisterReceiver(bluetoothOnReceiver);
+        }
     }
 
     @Override
@@ -137,7 +143,7 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
 
     /**
      * Uses the result of starting a scan to tell whether Bluetooth is on; false shows a dialog
-     * that asks to enable it and scan again.
+     * that asks to enable it and scans once it is on.
      */
     public boolean openBluetooth() {
         BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -145,8 +151,22 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
             DialogCommon.Builder builder = new DialogCommon.Builder(this);
             builder.setTitle("手机蓝牙未打开，是否打开蓝牙？");
             builder.setPositiveButton("是", (dialog, which) -> {
+                // enable() returns before Bluetooth is on, so the scan, with its label and flag,
+                // starts as the button starts it once STATE_ON arrives.
+                if (bluetoothOnReceiver == null) {
+                    bluetoothOnReceiver = new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                                unregisterReceiver(this);
+                                bluetoothOnReceiver = null;
+                                mBinding.btnStartScan.performClick();
+                            }
+                        }
+                    };
+                    registerReceiver(bluetoothOnReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+                }
                 mAdapter.enable();
-                BiBiCommand.startScanWithQueue(this);
                 dialog.dismiss();
             });
 
@@ -182,14 +202,17 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
             @Override
             public void didConnect(BluetoothDevice aDevice, int aStatus, int handle) {
                 super.didConnect(aDevice, aStatus, handle);
-                // currentPen is set only when the address matches a listed pen; if none matches it
-                // keeps its earlier value, which may be null.
+                // currentPen is set only when the address matches a listed pen; while none has
+                // matched, the pen connected is not one this screen listed and is left alone.
                 for (int i = 0; i < mAdapter.getPenList().size(); i++) {
                     PenBlueInfoBean infoBean = mAdapter.getPenList().get(i);
                     if (infoBean.getAddress().equals(aDevice.getAddress()) ) {
                         infoBean.setConnect(true);
                         currentPen = infoBean;
                     }
+                }
+                if (currentPen == null) {
+                    return;
                 }
 
                 List<String> listId = new ArrayList<>();

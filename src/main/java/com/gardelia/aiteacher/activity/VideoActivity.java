@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.api.CustomNetworkApi;
 import com.gardelia.aiteacher.api.ReportApi;
@@ -87,7 +88,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
 
                     @Override
                     public void onFailed(Throwable throwable) {
-
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.gardelia.aiteacher.AppHost;
 import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.manager.UserInfoManager;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -102,6 +104,34 @@ public class LoginActivityTest {
         assertEquals("密码不能少于6位！", toast());
         submit(login, "teacher02", "abc12345");
         assertEquals("请选择学年！", toast());
+    }
+
+    @Test
+    public void withNoCurrentYearTheTeacherPicksOne() {
+        JSONObject db = ReflectionHelpers.getField(AppHost.backend(), "db");
+        db.getJSONArray("years").getJSONObject(1).put("isCurrent", 0);
+        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        AppHost.waitFor(() -> {
+            login.findViewById(R.id.iv_more_year).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择学年！", toast());
+        ((RecyclerView) dialog.findViewById(R.id.rcv_year)).getChildAt(0).findViewById(R.id.tv_school_name).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("2023-2024学年", ((TextView) login.findViewById(R.id.et_year)).getText().toString());
+    }
+
+    @Test
+    public void aFailedYearListIsToldAndAskedForAgain() {
+        AppHost.backend().stop();
+        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        AppHost.waitFor(() -> toast() != null);
+        AppHost.backend();
+        login.findViewById(R.id.iv_more_year).performClick();
+        TextView year = login.findViewById(R.id.et_year);
+        AppHost.waitFor(() -> "2024-2025学年".equals(year.getText().toString()));
     }
 
     @Test

@@ -245,6 +245,31 @@ public class MarkingTest {
         AppHost.waitFor(() -> "张小明".equals(text(check, R.id.btn_change_student)));
     }
 
+    @Test
+    public void savingBeforeThePagesHaveLoadedSendsNothing() {
+        connectPen();
+        Activity choose = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ChooseStudentActivity.class).putExtra("class_id", 1701));
+        pickStudent(choose, 0);
+        CheckHomeworkActivity check = (CheckHomeworkActivity) PenHost.next(choose);
+        check.findViewById(R.id.btn_save).performClick();
+        assertEquals("地图数据正在加载中，请稍后！", AppHost.toast());
+    }
+
+    @Test
+    public void anotherStudentPickedFromTheRosterReplacesThePagesOfTheOpenMarking() {
+        CheckHomeworkActivity check = markFirstStudent();
+        pen.stroke(StandInPen.PAGE_1, TICK);
+        AppHost.waitFor(() -> inkAt(drawView(check, 0), 0, 3000, 3000, Color.RED));
+        ViewPager pager = check.findViewById(R.id.vp_homework);
+        Object pages = pager.getAdapter();
+        pickStudent(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ChooseStudentActivity.class).putExtra("class_id", 1701)), 1);
+        AppHost.waitFor(() -> pager.getAdapter() != pages && "李华".equals(text(check, R.id.btn_change_student)));
+        assertEquals(2, pager.getAdapter().getCount());
+        check.findViewById(R.id.btn_save).performClick();
+        AppHost.waitFor(() -> backend.marking(170102, "S1001") != null);
+        assertEquals(2, backend.marking(170102, "S1001").getJSONArray("homework_items").size());
+    }
+
     private static <T extends Fragment> List<T> fragments(Activity screen, Class<T> type) {
         return ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).map(type::cast).collect(Collectors.toList());

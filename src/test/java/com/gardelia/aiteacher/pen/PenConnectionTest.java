@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.dalrilor.bpen.command.BiBiCommand;
 
 import com.gardelia.aiteacher.AppHost;
 import com.gardelia.aiteacher.R;
@@ -122,6 +123,18 @@ public class PenConnectionTest {
         AppHost.waitFor(pen::isConnected);
         AppHost.waitFor(scan::isFinishing);
         return scan;
+    }
+
+    @Test
+    public void aPenTheScanDidNotListConnectingLeavesTheScanScreenOpen() {
+        Activity main = main();
+        main.findViewById(R.id.iv_pen).performClick();
+        Activity myPen = PenHost.next(main);
+        myPen.findViewById(R.id.btn_add_pen).performClick();
+        Activity scan = PenHost.next(myPen);
+        BiBiCommand.connect(main, StandInPen.ADDRESS); // as the main screen reconnects a saved pen
+        AppHost.waitFor(() -> PenManager.getInstance().isConnect);
+        assertFalse(scan.isFinishing());
     }
 
     @Test

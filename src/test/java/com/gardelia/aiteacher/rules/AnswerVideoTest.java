@@ -87,7 +87,7 @@ public class AnswerVideoTest {
         marking.findViewById(R.id.btn_look_answer).performClick();
         Activity answers = AppHost.next(marking);
         WebView web = answers.findViewById(R.id.web_view);
-        assertEquals("http://portal.example/sh5index.html#/main/lookAnswer?sectionId=S1001&sectionName=第1课时 有理数&token="
+        assertEquals("https://portal.example/sh5index.html#/main/lookAnswer?sectionId=S1001&sectionName=第1课时 有理数&token="
                 + UserInfoManager.getToken(), shadowOf(web).getLastLoadedUrl());
 
         shadowOf(web).getWebViewClient().onReceivedError(web, request(shadowOf(web).getLastLoadedUrl()), new WebResourceError() {
