@@ -118,7 +118,9 @@ public class LoginActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请选择学年！", toast());
-        ((RecyclerView) dialog.findViewById(R.id.rcv_year)).getChildAt(0).findViewById(R.id.tv_school_name).performClick();
+        RecyclerView years = dialog.findViewById(R.id.rcv_year);
+        AppHost.waitFor(() -> years.getChildCount() > 0);
+        years.getChildAt(0).findViewById(R.id.tv_school_name).performClick();
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals("2023-2024学年", ((TextView) login.findViewById(R.id.et_year)).getText().toString());
     }

@@ -207,6 +207,19 @@ public class MarkingTest {
     }
 
     @Test
+    public void aNewWidthDrawsTheNextStroke() {
+        CheckHomeworkActivity check = markFirstStudent();
+        DrawView page = drawView(check, 0);
+        pen.stroke(StandInPen.PAGE_1, 1200, 3000, 4800, 3000);
+        AppHost.waitFor(() -> ink(page, 3000) > 0);
+        check.findViewById(R.id.fl_width).performClick();
+        item(check, R.id.rcv_width, 0).performClick(); // 0.4, from 1.0
+        pen.stroke(StandInPen.PAGE_1, 1200, 6000, 4800, 6000);
+        AppHost.waitFor(() -> ink(page, 6000) > 0);
+        assertTrue(ink(page, 6000) < 0.8 * ink(page, 3000));
+    }
+
+    @Test
     public void clearingThePageRemovesItsInkAndItsStrokes() {
         CheckHomeworkActivity check = markFirstStudent();
         DrawView page1 = drawView(check, 0);
@@ -301,6 +314,20 @@ public class MarkingTest {
             }
         }
         return false;
+    }
+
+    /** The ink the view shows within five pixels of the line y on paper of type 0: its alpha, summed. */
+    private static long ink(DrawView view, int y) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        int py = Math.round(y * 0.021167f / Biji.getPage(0)[1] * view.getHeight());
+        long sum = 0;
+        for (int j = py - 5; j <= py + 5; j++) {
+            for (int i = 0; i < view.getWidth(); i++) {
+                sum += Color.alpha(shown.getPixel(i, j));
+            }
+        }
+        return sum;
     }
 
     /** The points in mm, as the app saves them. */
