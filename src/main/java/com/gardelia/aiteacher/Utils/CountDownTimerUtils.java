@@ -27,6 +27,10 @@ public class CountDownTimerUtils extends CountDownTimer {
 
     @Override
     public void onTick(long l) {
+        // Built without a text view, the timer only counts.
+        if (textView == null) {
+            return;
+        }
         //设置button不可点击，避免重复操作
         setCodeBtnClickable(false);
         textView.setText(l / 1000 + "s后重新获取");
@@ -34,6 +38,9 @@ public class CountDownTimerUtils extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (textView == null) {
+            return;
+        }
         //设置button可以点击
         setCodeBtnClickable(true);
         textView.setText("重新获取");

@@ -33,9 +33,8 @@ public class ConnectPenAdapter extends BaseQuickAdapter<PenBlueInfoBean, BaseVie
         if (item.isConnect()) {
             flBattery.setVisibility(View.VISIBLE);
             flStorage.setVisibility(View.VISIBLE);
-            // Both divisions are integer, so storage is whole megabytes before the cast, e.g.
-            // 3,500,000 bytes gives 3.00M, not 3.34M.
-            double storage = (double) ((PenManager.getInstance().storage / 1024) / 1024);
+            // Divided as a double, so 3,500,000 bytes gives 3.34M.
+            double storage = PenManager.getInstance().storage / 1024.0 / 1024;
 
             // The pattern "#.00" drops a leading zero, so a value under one megabyte prints as
             // ".00M".

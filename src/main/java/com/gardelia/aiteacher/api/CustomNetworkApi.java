@@ -139,6 +139,6 @@ public class CustomNetworkApi extends NetworkApi {
 
     @Override
     public String getTest() {
-        return RELEASE_URL;
+        return TEST_URL;
     }
 }

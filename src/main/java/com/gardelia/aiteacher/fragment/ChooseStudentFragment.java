@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.activity.BaseCallback;
 import com.gardelia.aiteacher.activity.CheckHomeworkActivity;
@@ -111,7 +112,7 @@ public class ChooseStudentFragment extends BaseFragment<FragmentChooseStudentBin
 
             @Override
             public void onFailed(Throwable throwable) {
-
+                ToastUtils.showShort(throwable.getMessage());
             }
         });
     }
@@ -145,6 +146,7 @@ public class ChooseStudentFragment extends BaseFragment<FragmentChooseStudentBin
 
                     @Override
                     public void onFailed(Throwable throwable) {
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
     }

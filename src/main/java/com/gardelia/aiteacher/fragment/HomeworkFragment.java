@@ -37,7 +37,8 @@ public class HomeworkFragment extends BaseFragment<FragmentHomeworkBinding> {
     private MainHomeworkAdapter mAdapter;
     private List<SectionBean> sectionBeanList = new ArrayList<>();
     /**
-     * Pages start at 1. Refresh and onStop reset it; load-more increments it.
+     * Pages start at 1. Refresh resets it; load-more increments it and a failed load-more takes
+     * it back.
      */
     private int page = 1;
 
@@ -109,10 +110,11 @@ public class HomeworkFragment extends BaseFragment<FragmentHomeworkBinding> {
                             mBinding.refreshLayout.setRefreshing(false);
                         }
                         // Marks load-more as failed only when one is in progress, so a failed
-                        // refresh leaves the load-more state alone. page is not rolled back, so
-                        // the next load-more asks for the following page.
+                        // refresh leaves the load-more state alone. page goes back, so the retry
+                        // asks for the failed page again.
                         if (mAdapter.getLoadMoreModule().isLoading()) {
                             mAdapter.getLoadMoreModule().loadMoreFail();
+                            HomeworkFragment.this.page = page - 1;
                         }
                         ToastUtils.showShort(throwable.getMessage());
                     }
@@ -170,13 +172,5 @@ public class HomeworkFragment extends BaseFragment<FragmentHomeworkBinding> {
         ImageView backIv = mBinding.layoutTitle.findViewById(R.id.iv_back);
         titleTv.setText("作业");
         backIv.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        // Resetting on stop means the next refresh or first load asks for page 1 again; the loaded
-        // items stay until new data arrives.
-        page = 1;
     }
 }

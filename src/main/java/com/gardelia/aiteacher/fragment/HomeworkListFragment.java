@@ -82,10 +82,11 @@ public class HomeworkListFragment extends BaseFragment<FragmentHomeworkListBindi
                         if (mBinding.refreshLayout.isRefreshing()) {
                             mBinding.refreshLayout.setRefreshing(false);
                         }
-                        // Only an in-progress load-more is failed. page keeps its incremented
-                        // value after a failure.
+                        // Only an in-progress load-more is failed, and page goes back so the retry
+                        // asks for the failed page again.
                         if (mAdapter.getLoadMoreModule().isLoading()) {
                             mAdapter.getLoadMoreModule().loadMoreFail();
+                            HomeworkListFragment.this.page = page - 1;
                         }
                         ToastUtils.showShort(throwable.getMessage());
                     }
@@ -122,14 +123,6 @@ public class HomeworkListFragment extends BaseFragment<FragmentHomeworkListBindi
                     break;
             }
         });
-    }
-
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        // The next load after returning starts again from page 1.
-        page = 1;
     }
 
 }

@@ -90,7 +90,7 @@ public class StudentListFragment extends BaseFragment<FragmentStudentListBinding
 
                     @Override
                     public void onFailed(Throwable throwable) {
-
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
     }
@@ -129,14 +129,17 @@ public class StudentListFragment extends BaseFragment<FragmentStudentListBinding
         Bitmap mQRBitmap = CodeUtils.createQRCode(JSON.toJSONString(qrcodeBean), SizeUtils.dp2px(140), null);
         ivCode.setImageBitmap(mQRBitmap);
         btnSave.setOnClickListener(view -> {
-            // The success toast appears whatever the save returns, including an empty path.
-            saveBitmap(flContainer);
-            ToastUtils.showShort("保存成功！");
+            // An empty path means nothing was saved.
+            ToastUtils.showShort(saveBitmap(flContainer).isEmpty() ? "保存失败！" : "保存成功！");
         });
         btnShare.setOnClickListener(view -> {
-            // Sharing saves first and then shares the file at the returned path. On failure that
-            // path is empty.
+            // Sharing saves first and then shares the file at the returned path; with nothing
+            // saved there is nothing to share.
             String path = saveBitmap(flContainer);
+            if (path.isEmpty()) {
+                ToastUtils.showShort("保存失败！");
+                return;
+            }
             Intent shareIntent = IntentUtils.getShareImageIntent(path);
             startActivity(shareIntent);
         });

@@ -94,8 +94,8 @@ public class UserInfoManager {
         // Only one UserBean is kept: existing rows are deleted before the new one is saved.
         List<UserBean> userBeans = LitePal.findAll(UserBean.class);
         if (userBeans != null && !userBeans.isEmpty()) {
-            // Only UserBean rows are deleted; saved class and grade rows stay and accumulate with
-            // each save.
+            // The class and grade rows saved with them are linked to them, so LitePal deletes those
+            // too.
             LitePal.deleteAll(UserBean.class);
         }
         // Class and grade lists are saved before the user bean so they already exist when the user

@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.gardelia.aiteacher.AppHost;
 import com.gardelia.aiteacher.R;
+import com.gardelia.aiteacher.Utils.CountDownTimerUtils;
 import com.gardelia.backend.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwActivityTest {
@@ -46,5 +50,11 @@ public class ForgetPwActivityTest {
         AppHost.waitFor(() -> "密码修改成功！".equals(toast()));
         assertEquals("newpass99", backend.password("teacher02"));
         assertTrue(forget.isFinishing());
+    }
+
+    @Test
+    public void countdownWithoutATextViewRunsToItsEnd() {
+        new CountDownTimerUtils(2000, 1000).start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // its ticks and its end throw nothing
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.gardelia.aiteacher.AppHost;
 import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.activity.AllHomeworkActivity;
@@ -24,13 +25,17 @@ import com.gardelia.aiteacher.api.HomeworkApi;
 import com.gardelia.aiteacher.api.LoginApi;
 import com.gardelia.aiteacher.manager.UserInfoManager;
 import com.gardelia.backend.BackendStub;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 /** Job 19: 全部作业 shows a chip and a homework list per class. */
@@ -70,5 +75,35 @@ public class AllHomeworkActivityTest {
         TextView chip = chips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
         assertEquals(Color.WHITE, chip.getCurrentTextColor()); // the selected chip
         assertTrue(AppHost.describe(all), AppHost.describe(all).endsWith("  暂无数据\n"));
+    }
+
+    @Test
+    public void classListLoadMoreAfterLeavingAndAfterAFailedTryAsksForTheNextPageNotShown() throws IOException {
+        BackendStub backend = AppHost.backend();
+        AppHost.signIn(backend, "teacher01", 101);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HomeworkFragmentTest.pagedTaskList(backend, asked, 4);
+        try {
+            AppHost.startProcess();
+            ActivityController<AllHomeworkActivity> screen = Robolectric.buildActivity(AllHomeworkActivity.class).setup();
+            Fragment page = screen.get().getSupportFragmentManager().getFragments().get(0); // 七年级1班
+            RecyclerView list = page.requireView().findViewById(R.id.rcv_homework_list);
+            MainHomeworkAdapter adapter = listOf(page);
+            AppHost.waitFor(() -> adapter.getData().size() == 10);
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            AppHost.waitFor(() -> adapter.getData().size() == 20);
+            screen.pause().stop(); // another screen comes over the list, then goes
+            screen.restart().resume();
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            AppHost.waitFor(() -> adapter.getData().size() == 30);
+            list.scrollToPosition(adapter.getItemCount() - 1); // page 4 fails once; its retry asks for page 4 again
+            AppHost.waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+            adapter.getLoadMoreModule().loadMoreToLoading();
+            AppHost.waitFor(() -> adapter.getData().size() == 40);
+            assertEquals(List.of("1701:1", "1701:2", "1701:3", "1701:4", "1701:4"),
+                    asked.stream().filter(a -> a.startsWith("1701:")).collect(Collectors.toList()));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -18,18 +18,36 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.gardelia.aiteacher.AppHost;
 import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.activity.ChooseStudentActivity;
+import com.gardelia.aiteacher.activity.MainActivity;
 import com.gardelia.aiteacher.activity.report.HomeworkStatisticsActivity;
 import com.gardelia.aiteacher.adapter.MainHomeworkAdapter;
+import com.gardelia.aiteacher.api.HomeworkApi;
+import com.gardelia.aiteacher.api.LoginApi;
+import com.gardelia.aiteacher.api.ReportApi;
+import com.gardelia.aiteacher.api.StudentApi;
 import com.gardelia.aiteacher.bean.SectionBean;
 import com.gardelia.aiteacher.fragment.HomeworkFragment;
+import com.gardelia.backend.BackendStub;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 /** Job 18, the 作业 tab, and the paging rule of BaseFragment.initLoadMoreList it rests on. */
@@ -107,5 +125,67 @@ public class HomeworkFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(adapter.getData().isEmpty());
         assertTrue(AppHost.describe(main), AppHost.describe(main).contains("  全部作业 >\n  暂无数据\n"));
+    }
+
+    /** In place of the stand-in, on its port, a task list of 10 rows a page, "作业<page>-<row>" of 七年级1班; the first ask for failPage
+     *  answers with a failure. Each ask is noted as "<class_id>:<page>" (the class_id as sent, or null). */
+    static HttpServer pagedTaskList(BackendStub backend, List<String> asked, int failPage) throws IOException {
+        int port = URI.create(backend.baseUrl()).getPort();
+        backend.stop();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", ex -> {
+            Map<String, String> query = new HashMap<>();
+            for (String pair : ex.getRequestURI().getQuery().split("&")) {
+                query.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            int page = Integer.parseInt(query.get("page"));
+            asked.add(query.get("class_id") + ":" + page);
+            StringBuilder items = new StringBuilder();
+            for (int i = 1; i <= 10; i++) {
+                items.append(i > 1 ? "," : "").append("{\"section_name\":\"作业").append(page).append('-').append(i).append("\",\"class_name\":\"七年级1班\"}");
+            }
+            String json = page == failPage && !asked.subList(0, asked.size() - 1).contains(query.get("class_id") + ":" + page)
+                    ? "{\"code\":50000,\"message\":\"服务器繁忙\"}"
+                    : "{\"code\":10000,\"message\":\"ok\",\"data\":{\"items\":[" + items + "]}}";
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    @Test
+    public void loadMoreAfterLeavingAndAfterAFailedTryAsksForTheNextPageNotShown() throws IOException {
+        BackendStub backend = AppHost.backend();
+        AppHost.signIn(backend, "teacher01", 101);
+        AppHost.startProcess();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = screen.get();
+        rows(main, 10);
+        for (Class<?> api : List.of(HomeworkApi.class, LoginApi.class, ReportApi.class, StudentApi.class)) {
+            MainActivityTest.answered(api);
+        }
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = pagedTaskList(backend, asked, 4);
+        try {
+            RecyclerView list = list(main);
+            MainHomeworkAdapter adapter = (MainHomeworkAdapter) list.getAdapter();
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            rows(main, 20);
+            screen.pause().stop(); // another screen comes over the list, then goes
+            screen.restart().resume();
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            assertEquals("作业3-1/七年级1班", rows(main, 30).get(20));
+            list.scrollToPosition(adapter.getItemCount() - 1); // page 4 fails once; its retry asks for page 4 again
+            AppHost.waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+            adapter.getLoadMoreModule().loadMoreToLoading();
+            assertEquals("作业4-1/七年级1班", rows(main, 40).get(30));
+            assertEquals(List.of("null:2", "null:3", "null:4", "null:4"), asked);
+        } finally {
+            server.stop(0);
+        }
     }
 }
