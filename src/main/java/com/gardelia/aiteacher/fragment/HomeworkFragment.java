@@ -37,8 +37,8 @@ public class HomeworkFragment extends BaseFragment<FragmentHomeworkBinding> {
     private MainHomeworkAdapter mAdapter;
     private List<SectionBean> sectionBeanList = new ArrayList<>();
     /**
-     * Pages start at 1. Refresh resets it; load-more increments it and a failed load-more takes
-     * it back.
+     * Pages start at 1. Refresh and onDestroyView reset it; load-more increments it and a failed
+     * load-more takes it back.
      */
     private int page = 1;
 
@@ -172,5 +172,13 @@ public class HomeworkFragment extends BaseFragment<FragmentHomeworkBinding> {
         ImageView backIv = mBinding.layoutTitle.findViewById(R.id.iv_back);
         titleTv.setText("作业");
         backIv.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A rebuilt view loads page 1 again, which replaces the kept items; leaving the screen
+        // keeps the view, its items and the page.
+        page = 1;
     }
 }

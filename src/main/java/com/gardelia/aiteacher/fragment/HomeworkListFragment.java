@@ -125,4 +125,13 @@ public class HomeworkListFragment extends BaseFragment<FragmentHomeworkListBindi
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A rebuilt view (the pager drops pages two away) loads page 1 again, which replaces the
+        // kept items; leaving the screen keeps the view, its items and the page.
+        page = 1;
+    }
+
 }
