@@ -13,7 +13,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -119,8 +121,9 @@ public class HomeworkStatisticsActivityTest {
     @Test
     public void walkThroughHasOnePagePerQuestion() {
         Activity screen = open(1701, "S1001");
-        View solution = ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SolutionFragment).findFirst().get().getView();
+        FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        Fragment walkThrough = fragments.getFragments().stream().filter(f -> f instanceof SolutionFragment).findFirst().get();
+        View solution = walkThrough.getView();
         ViewPager pages = solution.findViewById(R.id.view_pager);
         AppHost.waitFor(() -> pages.getAdapter() != null);
         assertEquals(5, pages.getAdapter().getCount());
@@ -129,6 +132,12 @@ public class HomeworkStatisticsActivityTest {
         AppHost.waitFor(() -> pages.getChildCount() > 0);
         WebView page = pages.getChildAt(0).findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("qids=Q100101&sectionId=S1001&classId=1701"));
+
+        fragments.beginTransaction().detach(walkThrough).commitNow(); // swiped out of a pager's kept pages and back: a new view
+        fragments.beginTransaction().attach(walkThrough).commitNow();
+        ViewPager again = walkThrough.requireView().findViewById(R.id.view_pager);
+        AppHost.waitFor(() -> again.getAdapter() != null);
+        assertEquals(5, again.getAdapter().getCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.gardelia.aiteacher.report;
 
 import static com.gardelia.aiteacher.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.gardelia.aiteacher.AppHost;
 import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.activity.MainActivity;
@@ -33,6 +35,7 @@ import com.gardelia.aiteacher.fragment.report.ReportClassFragment;
 import com.gardelia.aiteacher.fragment.report.ReportLearningFragment;
 import com.gardelia.aiteacher.fragment.report.ReportStudentFragment;
 import com.gardelia.aiteacher.manager.UserInfoManager;
+import com.gardelia.backend.BackendStub;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.CombinedData;
@@ -43,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -53,10 +57,12 @@ import java.util.stream.IntStream;
 @RunWith(RobolectricTestRunner.class)
 public class ReportFragmentTest {
     private Activity main;
+    private BackendStub backend;
 
     @Before
     public void logInAndOpenReportTab() {
-        AppHost.signIn(AppHost.backend(), "teacher01", 101);
+        backend = AppHost.backend();
+        AppHost.signIn(backend, "teacher01", 101);
         main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.tv_report).performClick();
     }
@@ -172,6 +178,64 @@ public class ReportFragmentTest {
             row(student, R.id.rv_class_name, 0).findViewById(R.id.tv_name).performClick();
             AppHost.waitFor(() -> files(student).size() == 2);
         }
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        View student = page(ReportStudentFragment.class);
+        AppHost.waitFor(() -> files(student).size() == 2);
+        row(student, R.id.rv_class_name, 1).findViewById(R.id.tv_name).performClick(); // 七年级2班: 周杰 has 15 files
+        AppHost.waitFor(() -> files(student).size() == 10);
+        RecyclerView list = student.findViewById(R.id.rv_error);
+        BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
+        backend.stop();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.waitFor(() -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
+        AppHost.signIn(AppHost.backend(), "teacher01", 101);
+        row(student, R.id.rv_error, list.getAdapter().getItemCount() - 1).performClick(); // the footer's retry
+        AppHost.waitFor(() -> more.getLoadMoreStatus() == LoadMoreStatus.End);
+        assertEquals(15, files(student).size());
+    }
+
+    @Test
+    public void aRowTappedWhileItsListReloadsOpensNothing() {
+        View classes = page(ReportClassFragment.class);
+        AppHost.waitFor(() -> files(classes).size() == 2);
+        View watch = row(classes, R.id.rv_error, 0).findViewById(R.id.tv_watch);
+        row(classes, R.id.rv_class_name, 1).findViewById(R.id.tv_name).performClick();
+        watch.performClick(); // before the new class's page arrives
+        AppHost.waitFor(() -> files(classes).size() == 1);
+
+        View student = page(ReportStudentFragment.class);
+        AppHost.waitFor(() -> files(student).size() == 2);
+        student.findViewById(R.id.ll_list).performClick();
+        watch = row(student, R.id.rv_error, 0).findViewById(R.id.tv_watch);
+        row(student, R.id.rv_student, 1).findViewById(R.id.tv_name).performClick();
+        watch.performClick();
+        AppHost.waitFor(() -> files(student).size() == 1);
+
+        View learning = page(ReportLearningFragment.class);
+        AppHost.waitFor(() -> items(learning, R.id.rv_learning).size() == 2);
+        View statistic = row(learning, R.id.rv_learning, 0).findViewById(R.id.tv_homework_statistic);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(learning.findViewById(R.id.refresh_layout), "mListener")).onRefresh();
+        statistic.performClick();
+        assertNull(nextStarted());
+        AppHost.waitFor(() -> items(learning, R.id.rv_learning).size() == 2);
+    }
+
+    @Test
+    public void aClassWithNoStudentsEmptiesTheStudentPage() throws Exception {
+        UserInfoManager.saveUserBean(CustomNetworkApi.getService(LoginApi.class).changeGrade("18", "12", UserInfoManager.getToken()).execute().body().getData());
+        main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.tv_report).performClick();
+        View student = page(ReportStudentFragment.class);
+        student.findViewById(R.id.ll_list).performClick();
+        AppHost.waitFor(() -> items(student, R.id.rv_student).size() == 3);
+        View third = row(student, R.id.rv_student, 2).findViewById(R.id.tv_name);
+        row(student, R.id.rv_class_name, 1).findViewById(R.id.tv_name).performClick(); // 八年级2班 has no student
+        AppHost.waitFor(() -> items(student, R.id.rv_student).isEmpty());
+        third.performClick();
+        assertEquals("", text(student, R.id.tv_student_name));
     }
 
     @Test

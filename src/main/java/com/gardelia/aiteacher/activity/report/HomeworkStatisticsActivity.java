@@ -206,7 +206,7 @@ public class HomeworkStatisticsActivity extends BaseActivity<ActivityHomeworkSta
 
             @Override
             public void onFailed(Throwable throwable) {
-
+                ToastUtils.showShort(throwable.getMessage());
             }
         });
     }

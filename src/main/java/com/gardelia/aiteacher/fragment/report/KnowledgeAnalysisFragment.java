@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.activity.BaseCallback;
 import com.gardelia.aiteacher.activity.RuleSettingActivity;
@@ -129,7 +130,7 @@ public class KnowledgeAnalysisFragment extends BaseFragment<FragmentKnowledgeAna
             @Override
             public void onSuccess(QuestionAnalysisResponse query) {
                 // Rows are appended without clearing first, so this method relies on the guard in
-                // initView to run only once. On failure nothing is shown and nothing is retried.
+                // initView to run only once. A failure is told in a toast and not retried.
                 knowledgeScoreDataList.addAll(query.question_score_list);
                 knowledgeAnalysisScoreItemAdapter.notifyDataSetChanged();
 
@@ -141,7 +142,7 @@ public class KnowledgeAnalysisFragment extends BaseFragment<FragmentKnowledgeAna
 
             @Override
             public void onFailed(Throwable e) {
-
+                ToastUtils.showShort(e.getMessage());
             }
         });
     }

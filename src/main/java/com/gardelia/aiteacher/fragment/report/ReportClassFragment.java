@@ -99,8 +99,8 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
         reportClassErrorItemAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is advanced before the request and is not rolled back on failure. Retrying
-                // after a failed load-more therefore asks for the page after the one that failed.
+                // page is advanced before the request and rolled back if it fails, so a retry asks
+                // for the same page again.
                 page++;
                 queryWrongQuestionList(currentClass, page);
             }
@@ -115,12 +115,16 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
 
     /**
      * page is captured as final so the callback passes the page it requested. A later change to
-     * the field does not affect an in-flight request.
+     * the field does not affect an in-flight request. A reply for a class no longer selected is
+     * dropped.
      */
     private void queryWrongQuestionList(int classId, final int page) {
         CustomNetworkApi.getService(ReportApi.class).getWrongQuestionList(classId, page, 10, UserInfoManager.getToken()).enqueue(new BaseCallback<WrongQuestionListResponse>() {
             @Override
             public void onSuccess(WrongQuestionListResponse query) {
+                if (classId != currentClass) {
+                    return;
+                }
                 List<WrongQuestionBean.ItemsBean> dataList = new ArrayList<>();
                 // The response is grouped. Each group's items are flattened into one list before
                 // the page is added, so a page can hold more than 10 rows.
@@ -136,6 +140,10 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
                 if (reportClassErrorItemAdapter.getLoadMoreModule().isLoading()) {
                     reportClassErrorItemAdapter.getLoadMoreModule().loadMoreFail();
                 }
+                // A failed load-more gives its page back, unless the class was switched since.
+                if (page > 1 && ReportClassFragment.this.page == page) {
+                    ReportClassFragment.this.page--;
+                }
                 ToastUtils.showShort(e.getMessage());
             }
         });
@@ -146,11 +154,11 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
         public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             reportClassNameItemAdapter.setSelectedPosition(position);
 
-            // The list is cleared here, but the adapter is not notified until the new page
-            // arrives. A response that is still in flight for the previous class can still append
-            // to the new list.
+            // The list is cleared and shown empty at once, so no old row can be tapped before the
+            // new page arrives.
             if (errorDataList != null && errorDataList.size() > 0) {
                 errorDataList.clear();
+                reportClassErrorItemAdapter.notifyDataSetChanged();
             }
             currentClass = classNameDataList.get(position).class_id;
             page = 1;

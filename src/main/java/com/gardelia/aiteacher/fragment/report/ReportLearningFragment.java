@@ -66,10 +66,11 @@ public class ReportLearningFragment extends BaseFragment<FragmentReportLearningB
         mBinding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clears the list and resets page before the request, so the response for page 1
-                // fills an empty list rather than adding to old rows.
+                // Clears the list, shown empty at once, and resets page before the request, so the
+                // response for page 1 fills an empty list and no old row can be tapped meanwhile.
                 if(learningDataList.size() > 0){
                     learningDataList.clear();
+                    reportLearningItemAdapter.notifyDataSetChanged();
                 }
                 page = 1;
                 getReportList(currentClassId);
@@ -108,6 +109,7 @@ public class ReportLearningFragment extends BaseFragment<FragmentReportLearningB
         reportClassNameItemAdapter.setSelectedPosition(position);
         if (learningDataList.size() > 0) {
             learningDataList.clear();
+            reportLearningItemAdapter.notifyDataSetChanged();
         }
         page = 1;
         // Set before the request so a later refresh or load-more asks for the same class.
@@ -117,16 +119,20 @@ public class ReportLearningFragment extends BaseFragment<FragmentReportLearningB
 
 
     /**
-     * Asks for 10 items of the current page. The value of page is read when the callback runs, so
-     * it must not change while a request is in flight.
+     * Asks for 10 items of the current page. A reply for a page that is no longer the current one
+     * (the list was restarted while it was in flight) is dropped.
      */
     private void getReportList(int classId) {
+        final int requested = page;
         CustomNetworkApi.getService(ReportApi.class).
                 getReportList(UserInfoManager.getToken(), classId, page, 10)
                 .enqueue(new BaseCallback<ReportListResponse>() {
 
                     @Override
                     public void onSuccess(ReportListResponse response) {
+                        if (requested != page) {
+                            return;
+                        }
                         // initLoadMoreList receives page so it can treat page 1 differently from
                         // later pages.
                         initLoadMoreList(response.items, reportLearningItemAdapter, page);
@@ -145,6 +151,11 @@ public class ReportLearningFragment extends BaseFragment<FragmentReportLearningB
                         if (reportLearningItemAdapter.getLoadMoreModule().isLoading()) {
                             reportLearningItemAdapter.getLoadMoreModule().loadMoreFail();
                         }
+                        // A failed load-more gives its page back, unless the list was restarted
+                        // since.
+                        if (requested > 1 && page == requested) {
+                            page--;
+                        }
 
                         ToastUtils.showShort(throwable.getMessage());
                     }
@@ -162,8 +173,8 @@ public class ReportLearningFragment extends BaseFragment<FragmentReportLearningB
         reportLearningItemAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page goes up before the request. On failure it is not lowered, so the next
-                // load-more asks for the page after the failed one.
+                // page goes up before the request. On failure it is lowered again, so the next
+                // load-more asks for the failed page once more.
                 page++;
                 getReportList(currentClassId);
             }

@@ -225,6 +225,11 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
                         if (reportErrorItemAdapter.getLoadMoreModule().isLoading()) {
                             reportErrorItemAdapter.getLoadMoreModule().loadMoreFail();
                         }
+                        // A failed load-more gives its page back, unless the student was switched
+                        // since.
+                        if (page > 1 && ReportStudentFragment.this.page == page) {
+                            ReportStudentFragment.this.page--;
+                        }
                     }
                 });
     }
@@ -239,12 +244,18 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
                         if (studentDataList.size() > 0) {
                             studentDataList.clear();
                         }
+                        // No student is loaded for an empty class: the student rows, name label,
+                        // charts and wrong-question list are emptied.
                         if (response.student_list.size() == 0) {
+                            reportStudentItemAdapter.notifyDataSetChanged();
+                            mBinding.tvStudentName.setText("");
+                            mBinding.ccHomework.clear();
+                            mBinding.lcTest.clear();
+                            errorDataList.clear();
+                            reportErrorItemAdapter.notifyDataSetChanged();
                             return;
                         }
                         studentDataList.addAll(response.student_list);
-                        // No student is loaded for an empty class. The name label, charts and
-                        // wrong-question list then keep what they showed before.
                         reportStudentItemAdapter.notifyDataSetChanged();
                         // Resets the selection to the first student so load-more reads a valid
                         // index in the new list.
@@ -259,7 +270,7 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
 
                     @Override
                     public void onFailed(Throwable throwable) {
-
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
     }
@@ -306,10 +317,11 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
         StudentBean studentBean = studentDataList.get(position);
         mBinding.tvStudentName.setText(studentBean.username);
         queryStudentReport(String.valueOf(studentBean.userGuid));
-        // Cleared before the request so page 1 of the new student does not mix with the last
-        // student's rows.
+        // Cleared, and shown empty at once, before the request so page 1 of the new student does
+        // not mix with the last student's rows and no old row can be tapped meanwhile.
         if(errorDataList != null && errorDataList.size() > 0){
             errorDataList.clear();
+            reportErrorItemAdapter.notifyDataSetChanged();
         }
         queryWrongQuestionList(studentBean.classId, studentBean.userGuid, page);
     };

@@ -137,9 +137,9 @@ public class ScoreAnalysisFragment extends BaseFragment<FragmentScoreAnalysisBin
 
     private void initScoreAverageView(ReportBean response) {
 
-        // "#.00" drops the leading zero, so 0 would print ".00" and 0.5 prints ".50". Zero is
-        // therefore written as "0%", while 87.456 prints "87.46".
-        DecimalFormat df = new DecimalFormat("#.00");
+        // "0.00" keeps the leading zero, so 0.5 prints "0.50". Zero is written as "0%", while
+        // 87.456 prints "87.46".
+        DecimalFormat df = new DecimalFormat("0.00");
         if (response.min_score_rate==0){
             mBinding.cpvLowest.setLabelText("0%");
         }else {

@@ -28,7 +28,7 @@ public class SolutionFragment extends BaseFragment<FragmentSolutionBinding> {
     private String sectionId;
     private int classId;
     /**
-     * Filled once from the analysis response; it is the source for both the page fragments and the
+     * Filled from each analysis response; it is the source for both the page fragments and the
      * tab titles.
      */
     private List<QuestionAnalysisResponse.QuestionScoreListBean> questionList = new ArrayList<>();
@@ -93,8 +93,9 @@ public class SolutionFragment extends BaseFragment<FragmentSolutionBinding> {
                         }
                         mBinding.emptyView.setVisibility(View.GONE);
                         mBinding.flTab.setVisibility(View.VISIBLE);
-                        // The list is appended to, and initViewPager builds pages from the whole
-                        // list.
+                        // The list is refilled, not appended to, because it outlives a rebuilt
+                        // view; initViewPager builds pages from the whole list.
+                        questionList.clear();
                         questionList.addAll(response.question_score_list);
                         initViewPager();
                     }

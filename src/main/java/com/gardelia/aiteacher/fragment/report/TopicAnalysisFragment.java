@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.gardelia.aiteacher.R;
 import com.gardelia.aiteacher.activity.BaseCallback;
 import com.gardelia.aiteacher.activity.RuleSettingActivity;
@@ -195,7 +196,7 @@ public class TopicAnalysisFragment extends BaseFragment<FragmentTopicAnalysisBin
 
                     @Override
                     public void onFailed(Throwable t) {
-
+                        ToastUtils.showShort(t.getMessage());
                     }
                 });
     }
