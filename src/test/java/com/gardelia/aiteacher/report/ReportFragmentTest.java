@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -181,16 +182,25 @@ public class ReportFragmentTest {
     }
 
     @Test
-    public void aFailedLoadMoreIsAskedForAgain() {
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
         View student = page(ReportStudentFragment.class);
         AppHost.waitFor(() -> files(student).size() == 2);
         row(student, R.id.rv_class_name, 1).findViewById(R.id.tv_name).performClick(); // 七年级2班: 周杰 has 15 files
-        AppHost.waitFor(() -> files(student).size() == 10);
+        // up to the student list's reply, which asks for 周杰's first page; the whole list is laid out, so the page's end asks for the next
+        // page at once: the backend goes down while the first page's reply waits on the looper
+        for (int i = 0; i < 2000 && !"周杰".equals(text(student, R.id.tv_student_name)); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        Thread.sleep(1000);
+        backend.stop();
         RecyclerView list = student.findViewById(R.id.rv_error);
         BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
-        backend.stop();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppHost.waitFor(() -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
+        assertEquals(10, files(student).size());
         AppHost.signIn(AppHost.backend(), "teacher01", 101);
         row(student, R.id.rv_error, list.getAdapter().getItemCount() - 1).performClick(); // the footer's retry
         AppHost.waitFor(() -> more.getLoadMoreStatus() == LoadMoreStatus.End);

@@ -45,8 +45,8 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
     private List<WrongQuestionBean.ItemsBean> errorDataList = new ArrayList<>();
     private int currentClass;
     /**
-     * page is 1-based. It is reset to 1 when the class changes and advanced by load-more. Each
-     * request asks for 10 groups.
+     * page is 1-based. It is reset to 1 when the class changes, advanced by load-more and set back
+     * when a load-more fails. Each request asks for 10 groups.
      */
     private int page = 1;
 

@@ -42,7 +42,7 @@ public class ReportLearningFragment extends BaseFragment<FragmentReportLearningB
 
     /**
      * Page number sent to getReportList, starting at 1; reset to 1 whenever the list is restarted,
-     * and raised by one for each load-more.
+     * raised by one for each load-more and lowered again when that load-more fails.
      */
     private int page = 1;
     /**
@@ -119,8 +119,8 @@ public class ReportLearningFragment extends BaseFragment<FragmentReportLearningB
 
 
     /**
-     * Asks for 10 items of the current page. A reply for a page that is no longer the current one
-     * (the list was restarted while it was in flight) is dropped.
+     * Asks for 10 items of the current page. A reply for a page or class that is no longer the
+     * current one (the list was restarted while it was in flight) is dropped.
      */
     private void getReportList(int classId) {
         final int requested = page;
@@ -130,7 +130,7 @@ public class ReportLearningFragment extends BaseFragment<FragmentReportLearningB
 
                     @Override
                     public void onSuccess(ReportListResponse response) {
-                        if (requested != page) {
+                        if (requested != page || classId != currentClassId) {
                             return;
                         }
                         // initLoadMoreList receives page so it can treat page 1 differently from

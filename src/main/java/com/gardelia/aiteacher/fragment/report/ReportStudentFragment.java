@@ -239,6 +239,10 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
                 .enqueue(new BaseCallback<StudentListResponse>() {
                     @Override
                     public void onSuccess(StudentListResponse response) {
+                        // A reply for a class no longer selected is dropped.
+                        if (classId != classNameDataList.get(currentIndex).class_id) {
+                            return;
+                        }
                         // The old list is cleared before the empty check, so a class with no
                         // students keeps no rows from the last class.
                         if (studentDataList.size() > 0) {
