@@ -62,6 +62,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private long backTime = 2000;//记录点击返回键的时间
 
     private List<PenBlueInfoBean> penList = new ArrayList<>();//已连接的画笔
+    private BroadcastReceiver bluetoothOnReceiver;
 
     @Override
     public void onCreate(@Nullable Intent savedInstanceState) {
@@ -289,8 +290,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             UserInfoManager.saveConnectedPen(JSON.toJSONString(penList));
         }
     }
-
-    private BroadcastReceiver bluetoothOnReceiver;
 
     /**
      * 打开系统蓝牙
