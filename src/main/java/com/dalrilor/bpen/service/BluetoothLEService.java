@@ -64,7 +64,7 @@ public class BluetoothLEService extends Service {
     RealTimePointHandler dataHandler;
 
     LegacyScanCallback scanCallback = new LegacyScanCallback(BluetoothLEService.this, delegate);
-    ModernScanCallback connectionController = new ModernScanCallback(BluetoothLEService.this, delegate);
+    ModernScanCallback modernScanCallback = new ModernScanCallback(BluetoothLEService.this, delegate);
     public static List<String> knownAddresses = new ArrayList<>();
 
     Handler scanHandler = new Handler();
@@ -413,8 +413,8 @@ public class BluetoothLEService extends Service {
     private void startScan() {
         scanCallback.setDelegate(delegate);
         scanCallback.setAddress("");
-        connectionController.setAddress("");
-        connectionController.setDelegate(delegate);
+        modernScanCallback.setAddress("");
+        modernScanCallback.setDelegate(delegate);
         if (bluetoothAdapter.startLeScan(scanCallback)) {
             scanHandler.postDelayed(scanStopRunnable, 20000);
         }
