@@ -96,7 +96,7 @@ public class BluetoothLEService extends Service {
         }
     };
 
-    ByteQueue sendQueue = new ByteQueue<byte[]>();
+    ByteQueue receiveQueue = new ByteQueue<byte[]>();
     CommandDispatchThread process;
 
     public byte[] receiveBuffer;
@@ -508,7 +508,7 @@ public class BluetoothLEService extends Service {
 
             HexPrintUtil.printHexString(packet, " datastart  ");
             byte[] p = ByteUtils.unwrap(gatt.getDevice().getAddress(), packet);
-            sendQueue.enqueue(p);
+            receiveQueue.enqueue(p);
 
         }
     };
@@ -678,7 +678,7 @@ public class BluetoothLEService extends Service {
         bluetoothGatt = null;
         receiveBuffer = new byte[256];
         receiveCopy = new byte[256];
-        process = new CommandDispatchThread(this, sendQueue);
+        process = new CommandDispatchThread(this, receiveQueue);
         process.start();
         if (bluetoothManager == null) {
             bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
