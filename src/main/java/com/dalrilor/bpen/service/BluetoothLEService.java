@@ -60,8 +60,8 @@ public class BluetoothLEService extends Service {
     private int connectionState;
 
     BlueDelegate delegate;
-    BatchPointHandler commandHandler;
-    RealTimePointHandler dataHandler;
+    BatchPointHandler batchPointHandler;
+    RealTimePointHandler realTimePointHandler;
 
     LegacyScanCallback scanCallback = new LegacyScanCallback(BluetoothLEService.this, delegate);
     ModernScanCallback modernScanCallback = new ModernScanCallback(BluetoothLEService.this, delegate);
@@ -150,7 +150,7 @@ public class BluetoothLEService extends Service {
                 HexPrintUtil.printHexString(recv);
                 if (recv[0] == 0) {
                     if (recv[1] == 1) {
-                            dataHandler.handleRealTimePackets(recv);
+                            realTimePointHandler.handleRealTimePackets(recv);
 
                         continue;
                     } else {
@@ -220,7 +220,7 @@ public class BluetoothLEService extends Service {
                     }
                 } else if (recv[0] == 1) {
                     HexPrintUtil.printHexString(recv, "COMMAND_BASED");
-                    commandHandler.handleBatchPacket(recv);
+                    batchPointHandler.handleBatchPacket(recv);
                 }
 
 
@@ -233,8 +233,8 @@ public class BluetoothLEService extends Service {
     public void setblueDelegate(BlueDelegate delegate2) {
 
         delegate = delegate2;
-        commandHandler = new BatchPointHandler(BluetoothLEService.this, responseCallback, delegate);
-        dataHandler = new RealTimePointHandler(BluetoothLEService.this, responseCallback, delegate);
+        batchPointHandler = new BatchPointHandler(BluetoothLEService.this, responseCallback, delegate);
+        realTimePointHandler = new RealTimePointHandler(BluetoothLEService.this, responseCallback, delegate);
 
 
     }
