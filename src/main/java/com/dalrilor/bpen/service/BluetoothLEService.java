@@ -97,7 +97,7 @@ public class BluetoothLEService extends Service {
     };
 
     ByteQueue receiveQueue = new ByteQueue<byte[]>();
-    CommandDispatchThread process;
+    CommandDispatchThread dispatchThread;
 
     public byte[] receiveBuffer;
     public byte[] receiveCopy;
@@ -665,7 +665,7 @@ public class BluetoothLEService extends Service {
 
         unregisterReceiver(commandReceiver);
         disconnect();
-        process.interrupt();
+        dispatchThread.interrupt();
     }
 
 
@@ -678,8 +678,8 @@ public class BluetoothLEService extends Service {
         bluetoothGatt = null;
         receiveBuffer = new byte[256];
         receiveCopy = new byte[256];
-        process = new CommandDispatchThread(this, receiveQueue);
-        process.start();
+        dispatchThread = new CommandDispatchThread(this, receiveQueue);
+        dispatchThread.start();
         if (bluetoothManager == null) {
             bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
             if (bluetoothManager == null) {
