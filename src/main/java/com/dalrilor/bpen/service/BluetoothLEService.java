@@ -143,7 +143,7 @@ public class BluetoothLEService extends Service {
 
         public void run() {
             while (!isInterrupted()) {
-                byte[] recv = (byte[]) queue.dequeue();
+                byte[] recv = queue.dequeue();
                 if (recv == null) {
                     continue;
                 }
