@@ -190,22 +190,22 @@ public class BluetoothLEService extends Service {
                                 Constants.data_rest = ByteUtils.bytesToLong(recv[5], recv[4], recv[3], recv[2]);
                                 Constants.data_rest_get = 0;
                                 if (recv.length >= 10) {
-                                    long tatal_space = ByteUtils.bytesToLong(recv[9], recv[8], recv[7], recv[6]);
-                                    tatal_space = tatal_space - 8192;
-                                    delegate.notifyTotalSpace(tatal_space);
+                                    long totalSpace = ByteUtils.bytesToLong(recv[9], recv[8], recv[7], recv[6]);
+                                    totalSpace = totalSpace - 8192;
+                                    delegate.notifyTotalSpace(totalSpace);
                                 }
                                 delegate.unsynchronizedDataWithLength(Constants.data_rest);
 
                                 break;
 
                             case 9:
-                                String mobiletValue = ByteUtils.toHexString(recv, 2, recv.length - 2);
-                                delegate.notifyBoundMobile(mobiletValue);
+                                String mobile = ByteUtils.toHexString(recv, 2, recv.length - 2);
+                                delegate.notifyBoundMobile(mobile);
                                 break;
 
                             case 17:
-                                int model = ByteUtils.toUnsignedInt(recv[2]);
-                                delegate.notifyDataSynchronizationMode(model);
+                                int mode = ByteUtils.toUnsignedInt(recv[2]);
+                                delegate.notifyDataSynchronizationMode(mode);
                                 break;
 
                             case 4:
