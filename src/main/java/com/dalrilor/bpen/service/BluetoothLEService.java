@@ -209,8 +209,7 @@ public class BluetoothLEService extends Service {
                                 break;
 
                             case 4:
-                                String writebytes = "";
-                                DeviceCommands.sendCommand(BluetoothLEService.this, writebytes);
+                                DeviceCommands.sendCommand(BluetoothLEService.this, "");
                                 break;
 
 
