@@ -319,9 +319,9 @@ public class BluetoothLEService extends Service {
     }
 
     private void scanAndConnect(String address) {
-        BluetoothDevice vaporDevice = bluetoothAdapter.getRemoteDevice(address);
+        BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
 
-        if (vaporDevice == null || !knownAddresses.contains(address)) {
+        if (device == null || !knownAddresses.contains(address)) {
             stopScan();
             scanCallback.setAddress(address);
             boolean ok = bluetoothAdapter.startLeScan(scanCallback);
