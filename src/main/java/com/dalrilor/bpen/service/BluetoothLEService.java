@@ -229,9 +229,9 @@ public class BluetoothLEService extends Service {
     }
 
 
-    public void setblueDelegate(BlueDelegate delegate2) {
+    public void setblueDelegate(BlueDelegate blueDelegate) {
 
-        delegate = delegate2;
+        delegate = blueDelegate;
         batchPointHandler = new BatchPointHandler(BluetoothLEService.this, responseCallback, delegate);
         realTimePointHandler = new RealTimePointHandler(BluetoothLEService.this, responseCallback, delegate);
 
