@@ -723,8 +723,7 @@ public class BluetoothLEService extends Service {
                     break;
 
                 case "ACTION_SCAN_TO_CONNECT":
-                    String address1 = intent.getStringExtra("address");
-                    scanAndConnect(address1);
+                    scanAndConnect(intent.getStringExtra("address"));
                     break;
 
                 case "ACTION_SEND_DATA":
@@ -753,9 +752,9 @@ public class BluetoothLEService extends Service {
                     BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     short rssi = intent.getExtras().getShort(BluetoothDevice.EXTRA_RSSI);
                     if (device.getName() != null && device.getName().contains("B2-")) {
-                        Intent intents2 = new Intent("ACTION_RESULT_SCANDEVICE");
-                        intents2.putExtra("address", device.getAddress());
-                        context.sendBroadcast(intents2);
+                        Intent resultIntent = new Intent("ACTION_RESULT_SCANDEVICE");
+                        resultIntent.putExtra("address", device.getAddress());
+                        context.sendBroadcast(resultIntent);
                     }
                     break;
 
