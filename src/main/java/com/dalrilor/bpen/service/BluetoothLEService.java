@@ -248,7 +248,6 @@ public class BluetoothLEService extends Service {
             long second = cal.get(Calendar.SECOND);
             System.out.println("receive: timestamp: " + second + " " + millisecond);
             byte[] txValue = characteristic.getValue();
-            int len = txValue.length;
 
             for (int i = 0; i < txValue.length; i++) {
                 receiveBuffer[i] = txValue[i];
@@ -552,7 +551,7 @@ public class BluetoothLEService extends Service {
         BluetoothGattDescriptor descriptor = rxChar.getDescriptor(CLIENT_CONFIG_UUID);
 
         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-        boolean iswriteDescriptor = bluetoothGatt.writeDescriptor(descriptor);
+        bluetoothGatt.writeDescriptor(descriptor);
 
     }
 
@@ -589,7 +588,7 @@ public class BluetoothLEService extends Service {
         }
 
         rxChar.setValue(data);
-        boolean isWritecommand = bluetoothGatt.writeCharacteristic(rxChar);
+        bluetoothGatt.writeCharacteristic(rxChar);
 
     }
 
@@ -696,7 +695,6 @@ public class BluetoothLEService extends Service {
 
     public void sendAck() {
         byte[] status_bytes = DeviceCommands.buildAck(this);
-        String str_send = ByteUtils.toHexString(status_bytes, 0, status_bytes.length);
         sendPacket(status_bytes);
 
     }
