@@ -400,7 +400,7 @@ public class BluetoothLEService extends Service {
 
         btFilter.addAction("ACTION_SCAN_TO_CONNECT");
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(commandReceiver, btFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             // only apps signed like this one hold the permission, so other apps cannot send these actions
