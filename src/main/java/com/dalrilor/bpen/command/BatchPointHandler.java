@@ -42,46 +42,46 @@ public class BatchPointHandler {
         //batch-ack
         ack[1] = data[1];
 
-        int data1 = ByteUtils.toUnsignedInt(data[1]);
+        int packetPaperType = ByteUtils.toUnsignedInt(data[1]);
         // index of this chunk
-        int data2 = ByteUtils.toUnsignedInt(data[2]);
+        int chunkIndex = ByteUtils.toUnsignedInt(data[2]);
         // number of chunks
-        int data3 = ByteUtils.toUnsignedInt(data[3]);
+        int chunkCount = ByteUtils.toUnsignedInt(data[3]);
 
         // the chunk has to fit into the page buffer
-        if (data2 * 16 + (data.length - 4) > pageBuffer.length) {
+        if (chunkIndex * 16 + (data.length - 4) > pageBuffer.length) {
             return;
         }
 
         // current paper type is changed.
-        if (data1 != paperType) {
+        if (packetPaperType != paperType) {
             // clear previous received chunk info
             receivedMask = 0;
-            paperType = data1;
+            paperType = packetPaperType;
             lastSequence = 0;
             dataLength = 0;
         }
 
         // mark this chunk as received and put the mask into the ack
-        receivedMask = receivedMask | (1L << data2);
+        receivedMask = receivedMask | (1L << chunkIndex);
         ByteUtils.writeBytes(ack, ByteUtils.longToBytes(receivedMask), 2);
 
         // each chunk takes 16 bytes in the page buffer, after a 4 byte header
-        System.arraycopy(data, 4, pageBuffer, data2 * 16, data.length - 4);
+        System.arraycopy(data, 4, pageBuffer, chunkIndex * 16, data.length - 4);
         // ack the last chunk or a chunk that arrives out of order
-        if (data2 > (data3 - 2) || (lastSequence + 1) != data2) {
+        if (chunkIndex > (chunkCount - 2) || (lastSequence + 1) != chunkIndex) {
             // batch-ack
-            if (data2 > (data3 - 2)) {
+            if (chunkIndex > (chunkCount - 2)) {
                 lastChunkLength = data.length - 4; // 4byte is partial header
             }
             sender.send(ack);
-        } else if (data3 == 1) {
+        } else if (chunkCount == 1) {
             sender.send(ack);
         }
 
         // all chunks received
-        if (receivedMask == (1L << data3) - 1) {
-            dataLength = Math.min(16 * (data3 - 1) + lastChunkLength, pageBuffer.length);
+        if (receivedMask == (1L << chunkCount) - 1) {
+            dataLength = Math.min(16 * (chunkCount - 1) + lastChunkLength, pageBuffer.length);
 
             // 5byte per point
             List<PointData> lRealTimePointData = new ArrayList<PointData>();
@@ -122,6 +122,6 @@ public class BatchPointHandler {
             receivedMask = 0;
         }
 
-        lastSequence = data2;
+        lastSequence = chunkIndex;
     }
 }
