@@ -84,7 +84,7 @@ public class BatchPointHandler {
             dataLength = Math.min(16 * (chunkCount - 1) + lastChunkLength, pageBuffer.length);
 
             // 5byte per point
-            List<PointData> lRealTimePointData = new ArrayList<PointData>();
+            List<PointData> points = new ArrayList<PointData>();
             long time_stamp = System.currentTimeMillis() / 1000;
             for (int aStart = 0; aStart <= dataLength - 5; aStart += 5) {
                 String printHexString4 = " printHexString#%%%%  " + (aStart);
@@ -108,16 +108,16 @@ public class BatchPointHandler {
                 time_stamp = aPD.time_stamp > 0 ? aPD.time_stamp : time_stamp;
 
                 if (aPD.press >= Constants.MIN_PRESSURE_VALUE) {
-                    lRealTimePointData.add(point);
+                    points.add(point);
                 }
             }
 
-            for (int index = 0; index < lRealTimePointData.size(); index++) {
-                PointData aPD = lRealTimePointData.get(index);
+            for (int index = 0; index < points.size(); index++) {
+                PointData aPD = points.get(index);
                 aPD.setTime_stamp((int) time_stamp);
             }
 
-            delegate.notifyBatchPointData(lRealTimePointData);
+            delegate.notifyBatchPointData(points);
             // the next page starts with no chunk received
             receivedMask = 0;
         }
