@@ -87,7 +87,6 @@ public class BatchPointHandler {
             List<PointData> points = new ArrayList<PointData>();
             long time_stamp = System.currentTimeMillis() / 1000;
             for (int aStart = 0; aStart <= dataLength - 5; aStart += 5) {
-                String printHexString4 = " printHexString#%%%%  " + (aStart);
                 PointData aPD = PointDataParser.parse(pageBuffer, aStart);
                 int origX = aPD.getX();
                 int origY = aPD.getY();
@@ -104,7 +103,6 @@ public class BatchPointHandler {
                         aPD.time_stamp,
                         false
                 );
-                String pd = " printHexString#%%%%  " + aPD.getPaper_type() + " " + aPD.getPage_no() + " " + aPD.x + " " + aPD.y + " " + aPD.press + " " + aPD.stroke_start + " " + aPD.time_stamp;
                 time_stamp = aPD.time_stamp > 0 ? aPD.time_stamp : time_stamp;
 
                 if (aPD.press >= Constants.MIN_PRESSURE_VALUE) {
