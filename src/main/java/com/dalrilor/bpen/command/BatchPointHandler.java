@@ -88,10 +88,8 @@ public class BatchPointHandler {
             long time_stamp = System.currentTimeMillis() / 1000;
             for (int aStart = 0; aStart <= dataLength - 5; aStart += 5) {
                 PointData aPD = PointDataParser.parse(pageBuffer, aStart);
-                int origX = aPD.getX();
-                int origY = aPD.getY();
-                ByteUtils.convertCoordinate((long) origX);
-                ByteUtils.convertCoordinate((long) origY);
+                ByteUtils.convertCoordinate(aPD.getX());
+                ByteUtils.convertCoordinate(aPD.getY());
 
                 PointData point = new PointData(
                         aPD.getPaper_type(),
