@@ -83,10 +83,8 @@ public class RealTimePointHandler {
       PointData aPD = lRealTimePointData.get(idx);
       PointData point;
       if (aPD.getPress() >= Constants.FUNC_RESERVE_START) {
-        int origX = aPD.getX();
-        int origY = aPD.getY();
-        ByteUtils.convertCoordinate((long) origX);
-        ByteUtils.convertCoordinate((long) origY);
+        ByteUtils.convertCoordinate(aPD.getX());
+        ByteUtils.convertCoordinate(aPD.getY());
         point =
             new PointData(
                 aPD.getPaper_type(),
