@@ -27,8 +27,7 @@ public class RealTimePointHandler {
 
   public void handleRealTimePackets(byte[] data) {
     List<PointData> lRealTimePointData = new ArrayList<PointData>();
-    long st = System.currentTimeMillis();
-    long time_stamp = st / 1000;
+    long time_stamp = System.currentTimeMillis() / 1000;
     for (int idx = 2; idx <= data.length - 5; idx += 5) {
       PointData aPD = PacketCache.parse(data, idx);
       lRealTimePointData.add(aPD);
