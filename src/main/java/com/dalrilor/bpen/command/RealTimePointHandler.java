@@ -68,11 +68,11 @@ public class RealTimePointHandler {
           || (lastPaperType != tmpPaperType)
           || ((System.currentTimeMillis() - lastAckTime) > 500)) {
         lastAckTime = System.currentTimeMillis();
-        byte[] ack1 = new byte[7];
-        ack1[0] = data[0];
-        ack1[1] = 14;
-        System.arraycopy(data, 2, ack1, 2, 5);
-        sender.send(ack1);
+        byte[] ack = new byte[7];
+        ack[0] = data[0];
+        ack[1] = 14;
+        System.arraycopy(data, 2, ack, 2, 5);
+        sender.send(ack);
       }
     }
 
