@@ -29,18 +29,18 @@ public class ModernScanCallback extends ScanCallback {
   }
 
   @Override
-  public void onBatchScanResults(List<ScanResult> list) {
-    super.onBatchScanResults(list);
+  public void onBatchScanResults(List<ScanResult> results) {
+    super.onBatchScanResults(results);
   }
 
   @Override
-  public void onScanFailed(int i) {
-    super.onScanFailed(i);
+  public void onScanFailed(int errorCode) {
+    super.onScanFailed(errorCode);
   }
 
   @Override
-  public void onScanResult(int i, ScanResult result) {
-    super.onScanResult(i, result);
+  public void onScanResult(int callbackType, ScanResult result) {
+    super.onScanResult(callbackType, result);
     BluetoothDevice bluetoothDevice = result.getDevice();
     // 这里做了预留，可以扫描对应address 的设备，避免一些额外的扫描工作的进行。
     if ((!ValueUtil.isEmpty(address)
