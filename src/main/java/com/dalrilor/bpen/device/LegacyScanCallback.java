@@ -38,7 +38,7 @@ public class LegacyScanCallback implements BluetoothAdapter.LeScanCallback {
   }
 
   @Override
-  public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] bytes) {
+  public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
     String printHexString = "onLeScan " + rssi;
 
     if (!ValueUtil.isEmpty(address)
