@@ -39,8 +39,6 @@ public class LegacyScanCallback implements BluetoothAdapter.LeScanCallback {
 
   @Override
   public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
-    String printHexString = "onLeScan " + rssi;
-
     if (!ValueUtil.isEmpty(address)
         && address.toUpperCase().equals(bluetoothDevice.getAddress().toUpperCase())) {
       found = true;
