@@ -694,8 +694,7 @@ public class BluetoothLEService extends Service {
     }
 
     public void sendAck() {
-        byte[] status_bytes = DeviceCommands.buildAck(this);
-        sendPacket(status_bytes);
+        sendPacket(DeviceCommands.buildAck(this));
 
     }
 
