@@ -1,5 +1,7 @@
 package com.gardelia.baselibrary.base;
 
+import static com.gardelia.baselibrary.BaseConstants.PAGE_SIZE;
+
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
@@ -82,7 +84,7 @@ public abstract class BaseMvpFragment<V extends ViewDataBinding, P extends IBase
                 // with 20 old items and 10 new ones the range starts at 20 with a count of 10.
                 mAdapter.notifyItemRangeInserted(size + mAdapter.getHeaderLayoutCount(), list.size());
             }
-            if (list.size() < 10) {
+            if (list.size() < PAGE_SIZE) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -115,7 +117,7 @@ public abstract class BaseMvpFragment<V extends ViewDataBinding, P extends IBase
         // Page count assumes 10 items per page. For example, a total of 25 gives ceil(2.5) = 3
         // pages, so pages 1 and 2 complete and page 3 ends. A total of 0 gives 0 pages, so loading
         // ends at once.
-        int totalPage = (int) Math.ceil(total / 1.0 / 10);
+        int totalPage = (int) Math.ceil(total / 1.0 / PAGE_SIZE);
 
         if (pageNum < totalPage) {
             mAdapter.getLoadMoreModule().loadMoreComplete();
