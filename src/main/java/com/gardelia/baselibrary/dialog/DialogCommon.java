@@ -293,9 +293,9 @@ public class DialogCommon extends Dialog {
             // set the title
             txt_title = layout.findViewById(R.id.dialogtitle);
 
-            LinearLayout centerbtn = (LinearLayout) layout
+            LinearLayout centerbtn = layout
                     .findViewById(R.id.ll_btncenter);
-            TextView txt_center = (TextView) layout
+            TextView txt_center = layout
                     .findViewById(R.id.dialogmiddle);
             // The middle button is shown when either middle_btn_text or middleButtonText is set;
             // the later check on middleButtonText decides the final visibility and text.
@@ -316,7 +316,7 @@ public class DialogCommon extends Dialog {
                 ((TextView) layout.findViewById(R.id.dialogsure))
                         .setText(positiveButtonText);
                 if (positiveButtonClickListener != null) {
-                    ((TextView) layout.findViewById(R.id.dialogsure))
+                    layout.findViewById(R.id.dialogsure)
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -336,12 +336,12 @@ public class DialogCommon extends Dialog {
 
             // 设置中间按钮
             if (middleButtonText != null) {
-                ((LinearLayout) layout.findViewById(R.id.ll_btncenter))
+                layout.findViewById(R.id.ll_btncenter)
                         .setVisibility(View.VISIBLE);
                 ((TextView) layout.findViewById(R.id.dialogmiddle))
                         .setText(middleButtonText);
                 if (middleButtonClickListener != null) {
-                    ((TextView) layout.findViewById(R.id.dialogmiddle))
+                    layout.findViewById(R.id.dialogmiddle)
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -362,7 +362,7 @@ public class DialogCommon extends Dialog {
                 ((TextView) layout.findViewById(R.id.dialogcancle))
                         .setText(negativeButtonText);
                 if (negativeButtonClickListener != null) {
-                    ((TextView) layout.findViewById(R.id.dialogcancle))
+                    layout.findViewById(R.id.dialogcancle)
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -378,14 +378,14 @@ public class DialogCommon extends Dialog {
             }
             // set the content message
             if (message != null) {
-                ((TextView) layout.findViewById(R.id.dialogdetail))
+                layout.findViewById(R.id.dialogdetail)
                         .setVisibility(View.VISIBLE);
                 ((TextView) layout.findViewById(R.id.dialogdetail))
                         .setText(message);
             } else if (contentView != null) {
                 // if no message set
                 // add the contentView to the dialog body, ahead of any edit view
-                ((LinearLayout) layout.findViewById(R.id.dialog_content))
+                layout.findViewById(R.id.dialog_content)
                         .setVisibility(View.VISIBLE);
                 ((LinearLayout) layout.findViewById(R.id.dialog_content))
                         .addView(contentView, 0, new ViewGroup.LayoutParams(

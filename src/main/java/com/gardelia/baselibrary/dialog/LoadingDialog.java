@@ -32,7 +32,7 @@ public class LoadingDialog extends Dialog {
     }
 
     private void findView() {
-        contentTv = (TextView) findViewById(R.id.dialog_content_tv);
+        contentTv = findViewById(R.id.dialog_content_tv);
     }
 
     private void initDialog() {
