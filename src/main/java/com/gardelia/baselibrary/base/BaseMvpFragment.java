@@ -52,7 +52,7 @@ public abstract class BaseMvpFragment<V extends ViewDataBinding, P extends IBase
     }
 
     @Override
-    public void highLoading() {
+    public void hideLoading() {
         dismissDialog();
     }
 

@@ -9,7 +9,7 @@ public interface IBaseView {
     /**
      * Hides the loading indicator shown by showLoading.
      */
-    void highLoading();
+    void hideLoading();
 
     void showToast(String message);
 
