@@ -37,10 +37,10 @@ public class MyCustomDialog extends Dialog {
     }
 
     private View getLayoutView(View view) {
-        LinearLayout frameLayout = new LinearLayout(getContext());
+        LinearLayout linearLayout = new LinearLayout(getContext());
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        frameLayout.addView(view);
-        return frameLayout;
+        linearLayout.addView(view);
+        return linearLayout;
     }
 
     @Override
