@@ -16,11 +16,11 @@ abstract class NetworkApi {
     private val retrofitHashMap = HashMap<String, Retrofit>()
 
     fun <S> getRetrofit(service: Class<S>): Retrofit = retrofitHashMap.getOrPut(service.name) {
-        val okHttpClient = OkHttpClient.Builder()
-        getInterceptor()?.let { okHttpClient.addInterceptor(it) }
+        val okHttpClientBuilder = OkHttpClient.Builder()
+        getInterceptor()?.let { okHttpClientBuilder.addInterceptor(it) }
         Retrofit.Builder()
             .baseUrl(System.getProperty("network.base_url") ?: if (iNetworkRequiredInfo.isDebug()) getTest() else getFormal())
-            .client(okHttpClient.build())
+            .client(okHttpClientBuilder.build())
             .addConverterFactory(Retrofit2ConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
