@@ -295,8 +295,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 打开系统蓝牙
      */
     private boolean openBluetooth() {
-        BluetoothAdapter mAdapter;
-        mAdapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         boolean scanning = BiBiCommand.startScanWithQueue(this);
         if (!scanning) {
             DialogCommon.Builder builder = new DialogCommon.Builder(this);
@@ -316,7 +315,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     };
                     registerReceiver(bluetoothOnReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
                 }
-                mAdapter.enable();
+                bluetoothAdapter.enable();
                 dialog.dismiss();
             });
             builder.setNegativeButton("否", (dialog, which) -> dialog.dismiss());

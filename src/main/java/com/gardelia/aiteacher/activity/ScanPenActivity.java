@@ -146,7 +146,7 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
      * that asks to enable it and scans once it is on.
      */
     public boolean openBluetooth() {
-        BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (!BiBiCommand.startScanWithQueue(this)) {
             DialogCommon.Builder builder = new DialogCommon.Builder(this);
             builder.setTitle("手机蓝牙未打开，是否打开蓝牙？");
@@ -166,7 +166,7 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
                     };
                     registerReceiver(bluetoothOnReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
                 }
-                mAdapter.enable();
+                bluetoothAdapter.enable();
                 dialog.dismiss();
             });
 
