@@ -257,16 +257,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
             //连接上笔
             @Override
-            public void didConnect(BluetoothDevice device, int nResultCode1, int nResultCode2) {
-                super.didConnect(device, nResultCode1, nResultCode2);
+            public void didConnect(BluetoothDevice device, int status, int newState) {
+                super.didConnect(device, status, newState);
                 mBinding.ivPen.setImageResource(R.mipmap.icon_pen_connected);
                 PenManager.getInstance().isConnect = true;
                 saveFirstPenConnect(true);
             }
 
             @Override
-            public void didDisconnect(BluetoothDevice device, int nResultCode1, int nResultCode2) {
-                super.didDisconnect(device, nResultCode1, nResultCode2);
+            public void didDisconnect(BluetoothDevice device, int status, int newState) {
+                super.didDisconnect(device, status, newState);
                 mBinding.ivPen.setImageResource(R.mipmap.icon_pen_disconnected);
                 PenManager.getInstance().isConnect = false;
                 saveFirstPenConnect(false);

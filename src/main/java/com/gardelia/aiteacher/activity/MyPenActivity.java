@@ -143,14 +143,14 @@ public class MyPenActivity extends BaseActivity<ActivityMyPenBinding> {
         PenBlueDelegateManager.getInstance().registerCallback(getClass().getName(), new CustomBlueDelegate() {
             @SuppressLint("MissingPermission")
             @Override
-            public void didConnect(BluetoothDevice peripheral, int manufacturerId, int realm) {
-                super.didConnect(peripheral, manufacturerId, realm);
+            public void didConnect(BluetoothDevice device, int status, int newState) {
+                super.didConnect(device, status, newState);
 
 
                 // Every saved pen with a matching Bluetooth address is marked, so duplicate
                 // entries of one address all change together.
                 for (int i = 0; i < penList.size(); i++) {
-                    if (StringUtils.equals(peripheral.getAddress(), penList.get(i).getAddress())) {
+                    if (StringUtils.equals(device.getAddress(), penList.get(i).getAddress())) {
                         penList.get(i).setConnect(true);
                     }
                 }
@@ -160,11 +160,11 @@ public class MyPenActivity extends BaseActivity<ActivityMyPenBinding> {
             }
 
             @Override
-            public void didDisconnect(BluetoothDevice peripheral, int status, int manufacturerId) {
-                super.didDisconnect(peripheral, status, manufacturerId);
+            public void didDisconnect(BluetoothDevice device, int status, int newState) {
+                super.didDisconnect(device, status, newState);
 
                 for (int i = 0; i < penList.size(); i++) {
-                    if (StringUtils.equals(peripheral.getAddress(), penList.get(i).getAddress())) {
+                    if (StringUtils.equals(device.getAddress(), penList.get(i).getAddress())) {
                         penList.get(i).setConnect(false);
                     }
                 }

@@ -200,13 +200,13 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
             }
 
             @Override
-            public void didConnect(BluetoothDevice aDevice, int aStatus, int handle) {
-                super.didConnect(aDevice, aStatus, handle);
+            public void didConnect(BluetoothDevice device, int status, int newState) {
+                super.didConnect(device, status, newState);
                 // currentPen is set only when the address matches a listed pen; while none has
                 // matched, the pen connected is not one this screen listed and is left alone.
                 for (int i = 0; i < mAdapter.getPenList().size(); i++) {
                     PenBlueInfoBean infoBean = mAdapter.getPenList().get(i);
-                    if (infoBean.getAddress().equals(aDevice.getAddress()) ) {
+                    if (infoBean.getAddress().equals(device.getAddress()) ) {
                         infoBean.setConnect(true);
                         currentPen = infoBean;
                     }
