@@ -128,12 +128,12 @@ public class ChooseStudentActivity extends BaseActivity<ActivityChooseStudentBin
     }
 
     /**
-     * The argument is sent as the request's subject parameter; on success the paper's section
+     * The argument is sent as the request's paper type; on success the paper's section
      * replaces any intent values before the pager is built.
      */
-    private void queryPageInfoById(int auto_subjects) {
+    private void queryPageInfoById(int paperType) {
         showLoadingDialog("正在加载数据...");
-        CustomNetworkApi.getService(HomeworkApi.class).queryPageInfoById(UserInfoManager.getToken(), String.valueOf(pageId), auto_subjects)
+        CustomNetworkApi.getService(HomeworkApi.class).queryPageInfoById(UserInfoManager.getToken(), String.valueOf(pageId), paperType)
                 .enqueue(new BaseCallback<PaperBean>() {
                     @Override
                     public void onSuccess(PaperBean data) {
