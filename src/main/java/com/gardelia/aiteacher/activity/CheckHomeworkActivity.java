@@ -349,14 +349,14 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentIndex = i;
-                currentPaperId = pageIdList.get(i);
+            public void onPageSelected(int position) {
+                currentIndex = position;
+                currentPaperId = pageIdList.get(position);
                 mBinding.tvPage.setText((currentIndex + 1) + "/" + fragmentList.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
