@@ -488,7 +488,7 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
      */
     private void beginGetOnlinePointData() {
         if (onlineThread == null) {
-            onlineThread = new PenThread(1);
+            onlineThread = new PenThread(PenThread.ON_LINE);
             onlineThread.setCallback(data -> {
                 // onDestroy nulls the handler while the pen thread may still deliver a point.
                 MyHandler handler = myHandler;
@@ -531,7 +531,7 @@ public class CheckHomeworkActivity extends BaseActivity<ActivityCheckHomeworkBin
                         ToastUtils.showShort("保存成功！");
                         // After a successful save the teacher goes straight back to picking the
                         // next student.
-                        ChooseStudentActivity.start(com.gardelia.aiteacher.activity.CheckHomeworkActivity.this, sectionId, subjectId, sectionName, true, classId);
+                        ChooseStudentActivity.start(CheckHomeworkActivity.this, sectionId, subjectId, sectionName, true, classId);
                     }
 
                     @Override
