@@ -325,8 +325,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         btnConfirm.setOnClickListener(view -> {
             // Confirm reads whatever position the adapter holds as selected; with none, the id is 0.
             // A subject id of 0 is rejected, and a non-numeric id makes parseInt throw.
-            String subjectBean = adapter.getSelectPosition() < 0 ? "0" : adapter.getData().get(adapter.getSelectPosition());
-            if (Integer.parseInt(subjectBean) == 0) {
+            String subjectId = adapter.getSelectPosition() < 0 ? "0" : adapter.getData().get(adapter.getSelectPosition());
+            if (Integer.parseInt(subjectId) == 0) {
                 ToastUtils.showShort("请选择年级！");
                 return;
             }
@@ -336,7 +336,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
             // The current grade wins when its subject_list contains the subject, else the last grade
             // that does. If none matches, gradeId stays "" and is sent as is.
             for (int i = 0; i < gradeList.size(); i++) {
-                if (gradeList.get(i).subject_list.contains(subjectBean)) {
+                if (gradeList.get(i).subject_list.contains(subjectId)) {
                     gradeId = gradeList.get(i).grade_id;
                     if (StringUtils.equals(gradeId, currentGradeId)) {
                         break;
@@ -344,7 +344,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                 }
             }
 
-            CustomNetworkApi.getService(LoginApi.class).changeGrade(gradeId, subjectBean, UserInfoManager.getToken()).enqueue(new BaseCallback<UserBean>() {
+            CustomNetworkApi.getService(LoginApi.class).changeGrade(gradeId, subjectId, UserInfoManager.getToken()).enqueue(new BaseCallback<UserBean>() {
                 @Override
                 public void onSuccess(UserBean userBean) {
                     UserInfoManager.saveUserBean(userBean);
