@@ -186,10 +186,10 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         // ignored and leaves the year blank.
         CustomNetworkApi.getService(LoginApi.class).getYearList(UserInfoManager.getToken()).enqueue(new BaseCallback<YearResponse>() {
             @Override
-            public void onSuccess(YearResponse baseResponse) {
-                mBinding.tvYear.setText(baseResponse.current_year_name);
-                currentYearCode = baseResponse.current_year_code;
-                currentYearName = baseResponse.current_year_name;
+            public void onSuccess(YearResponse yearResponse) {
+                mBinding.tvYear.setText(yearResponse.current_year_name);
+                currentYearCode = yearResponse.current_year_code;
+                currentYearName = yearResponse.current_year_name;
             }
 
             @Override
@@ -377,11 +377,11 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
     @SuppressLint("ClickableViewAccessibility")
     private void dealSchoolInfo() {
         List<UserLoginResponse.SchoolListBean> schoolListBeans = new ArrayList<>();
-        String scholListJson = UserInfoManager.getSchoolList();
+        String schoolListJson = UserInfoManager.getSchoolList();
         // An empty string or "[]" skips parsing, leaving the list empty so the switch arrow is
         // hidden.
-        if (!StringUtils.isEmpty(scholListJson) && !StringUtils.equals(scholListJson, "[]")) {
-            schoolListBeans.addAll(JSON.parseArray(scholListJson, UserLoginResponse.SchoolListBean.class));
+        if (!StringUtils.isEmpty(schoolListJson) && !StringUtils.equals(schoolListJson, "[]")) {
+            schoolListBeans.addAll(JSON.parseArray(schoolListJson, UserLoginResponse.SchoolListBean.class));
         }
         if (schoolListBeans.size() > 1) {
             mBinding.ivSchoolMore.setVisibility(View.VISIBLE);
