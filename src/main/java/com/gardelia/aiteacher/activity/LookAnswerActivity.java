@@ -128,8 +128,8 @@ public class LookAnswerActivity extends BaseActivity<ActivityLookAnswerBinding> 
     //与js交互时用到的方法，在js里直接调用的
     public class testJsInterface {
         @JavascriptInterface
-        public void getQuesVideo(String url) {
-            VideoActivity.start(LookAnswerActivity.this, url);
+        public void getQuesVideo(String videoId) {
+            VideoActivity.start(LookAnswerActivity.this, videoId);
         }
 
     }
