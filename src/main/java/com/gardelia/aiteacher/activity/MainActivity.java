@@ -296,8 +296,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     private boolean openBluetooth() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        boolean scanning = BiBiCommand.startScanWithQueue(this);
-        if (!scanning) {
+        if (!BiBiCommand.startScanWithQueue(this)) {
             DialogCommon.Builder builder = new DialogCommon.Builder(this);
             builder.setTitle("手机蓝牙未打开，是否打开蓝牙？");
             builder.setPositiveButton("是", (dialog, which) -> {
@@ -319,8 +318,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 dialog.dismiss();
             });
             builder.setNegativeButton("否", (dialog, which) -> dialog.dismiss());
-            DialogCommon dialogCommon = builder.create();
-            dialogCommon.show();
+            builder.create().show();
             return false;
         }
         return true;
