@@ -184,10 +184,9 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
             @Override
             public void didDiscoverWithPen(BluetoothDevice device, int rssi) {
                 super.didDiscoverWithPen(device, rssi);
-                PenBlueInfoBean tmp = new PenBlueInfoBean(device, false);
                 // The list is redrawn only when addDevice reports the pen as new, so repeat
                 // discoveries do not cause redraws.
-                if (mAdapter.addDevice(tmp)) {
+                if (mAdapter.addDevice(new PenBlueInfoBean(device, false))) {
                     mAdapter.notifyDataSetChanged();
                 }
             }
