@@ -154,12 +154,12 @@ public class ChooseStudentActivity extends BaseActivity<ActivityChooseStudentBin
                 });
     }
 
-    public static void start(Context context, String sectionId, int subjectId, String section_name, boolean is_change, int classId) {
+    public static void start(Context context, String sectionId, int subjectId, String sectionName, boolean isChange, int classId) {
         Intent intent = new Intent(context, ChooseStudentActivity.class);
         intent.putExtra("section_id", sectionId);
         intent.putExtra("subject_id", subjectId);
-        intent.putExtra("section_name", section_name);
-        intent.putExtra("is_change", is_change);
+        intent.putExtra("section_name", sectionName);
+        intent.putExtra("is_change", isChange);
         intent.putExtra("class_id", classId);
         context.startActivity(intent);
     }
