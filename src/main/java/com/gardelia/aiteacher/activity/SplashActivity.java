@@ -44,10 +44,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     }
 
     private void checkPermission() {
-        RxPermissions mPermission = new RxPermissions(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         // The three permissions are combined into one result, so granted is true only when all of
         // them are granted.
-        mPermission.requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(permission -> {
+        rxPermissions.requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(permission -> {
             if (permission.granted) {
                 // 用户同意授权
                 new Handler().postDelayed(new Runnable() {
