@@ -39,17 +39,17 @@ public abstract class BaseCallback<D> implements Callback<BaseResponse<D>> {
             }
         } else {
             // An error body that cannot be read leaves the message empty; onFailed is still called.
-            String s = "";
+            String errorBody = "";
             try {
-                s = response.errorBody().string();
+                errorBody = response.errorBody().string();
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.e("服务器IO" + Log.getStackTraceString(e));
             }
             LogUtils.e(call.request().method() + "method");
-            LogUtils.e(call.request().url().encodedPath() + " " + code + "请求错误" + s);
+            LogUtils.e(call.request().url().encodedPath() + " " + code + "请求错误" + errorBody);
             // Unlike the 40004 path, a 401 calls onFailed first and then logs out.
-            onFailed(ExceptionHandle.handleException(new ExceptionHandle.ServerException(s, code, s)));
+            onFailed(ExceptionHandle.handleException(new ExceptionHandle.ServerException(errorBody, code, errorBody)));
             if (code==401){
                 //登录过期
                 ToastUtils.showShort("用户信息已过期，请重新登录!");
