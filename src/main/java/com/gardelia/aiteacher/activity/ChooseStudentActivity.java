@@ -128,12 +128,12 @@ public class ChooseStudentActivity extends BaseActivity<ActivityChooseStudentBin
     }
 
     /**
-     * The argument is sent as the request's subject parameter; on success the paper's section
+     * The argument is sent as the request's paper type; on success the paper's section
      * replaces any intent values before the pager is built.
      */
-    private void queryPageInfoById(int auto_subjects) {
+    private void queryPageInfoById(int paperType) {
         showLoadingDialog("正在加载数据...");
-        CustomNetworkApi.getService(HomeworkApi.class).queryPageInfoById(UserInfoManager.getToken(), String.valueOf(pageId), auto_subjects)
+        CustomNetworkApi.getService(HomeworkApi.class).queryPageInfoById(UserInfoManager.getToken(), String.valueOf(pageId), paperType)
                 .enqueue(new BaseCallback<PaperBean>() {
                     @Override
                     public void onSuccess(PaperBean data) {
@@ -154,12 +154,12 @@ public class ChooseStudentActivity extends BaseActivity<ActivityChooseStudentBin
                 });
     }
 
-    public static void start(Context context, String sectionId, int subjectId, String section_name, boolean is_change, int classId) {
+    public static void start(Context context, String sectionId, int subjectId, String sectionName, boolean isChange, int classId) {
         Intent intent = new Intent(context, ChooseStudentActivity.class);
         intent.putExtra("section_id", sectionId);
         intent.putExtra("subject_id", subjectId);
-        intent.putExtra("section_name", section_name);
-        intent.putExtra("is_change", is_change);
+        intent.putExtra("section_name", sectionName);
+        intent.putExtra("is_change", isChange);
         intent.putExtra("class_id", classId);
         context.startActivity(intent);
     }

@@ -257,16 +257,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
             //连接上笔
             @Override
-            public void didConnect(BluetoothDevice device, int nResultCode1, int nResultCode2) {
-                super.didConnect(device, nResultCode1, nResultCode2);
+            public void didConnect(BluetoothDevice device, int status, int newState) {
+                super.didConnect(device, status, newState);
                 mBinding.ivPen.setImageResource(R.mipmap.icon_pen_connected);
                 PenManager.getInstance().isConnect = true;
                 saveFirstPenConnect(true);
             }
 
             @Override
-            public void didDisconnect(BluetoothDevice device, int nResultCode1, int nResultCode2) {
-                super.didDisconnect(device, nResultCode1, nResultCode2);
+            public void didDisconnect(BluetoothDevice device, int status, int newState) {
+                super.didDisconnect(device, status, newState);
                 mBinding.ivPen.setImageResource(R.mipmap.icon_pen_disconnected);
                 PenManager.getInstance().isConnect = false;
                 saveFirstPenConnect(false);
@@ -295,10 +295,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 打开系统蓝牙
      */
     private boolean openBluetooth() {
-        BluetoothAdapter mAdapter;
-        mAdapter = BluetoothAdapter.getDefaultAdapter();
-        boolean scanning = BiBiCommand.startScanWithQueue(this);
-        if (!scanning) {
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (!BiBiCommand.startScanWithQueue(this)) {
             DialogCommon.Builder builder = new DialogCommon.Builder(this);
             builder.setTitle("手机蓝牙未打开，是否打开蓝牙？");
             builder.setPositiveButton("是", (dialog, which) -> {
@@ -316,12 +314,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     };
                     registerReceiver(bluetoothOnReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
                 }
-                mAdapter.enable();
+                bluetoothAdapter.enable();
                 dialog.dismiss();
             });
             builder.setNegativeButton("否", (dialog, which) -> dialog.dismiss());
-            DialogCommon dialogCommon = builder.create();
-            dialogCommon.show();
+            builder.create().show();
             return false;
         }
         return true;

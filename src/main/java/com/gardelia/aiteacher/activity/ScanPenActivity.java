@@ -146,7 +146,7 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
      * that asks to enable it and scans once it is on.
      */
     public boolean openBluetooth() {
-        BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (!BiBiCommand.startScanWithQueue(this)) {
             DialogCommon.Builder builder = new DialogCommon.Builder(this);
             builder.setTitle("手机蓝牙未打开，是否打开蓝牙？");
@@ -166,7 +166,7 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
                     };
                     registerReceiver(bluetoothOnReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
                 }
-                mAdapter.enable();
+                bluetoothAdapter.enable();
                 dialog.dismiss();
             });
 
@@ -184,10 +184,9 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
             @Override
             public void didDiscoverWithPen(BluetoothDevice device, int rssi) {
                 super.didDiscoverWithPen(device, rssi);
-                PenBlueInfoBean tmp = new PenBlueInfoBean(device, false);
                 // The list is redrawn only when addDevice reports the pen as new, so repeat
                 // discoveries do not cause redraws.
-                if (mAdapter.addDevice(tmp)) {
+                if (mAdapter.addDevice(new PenBlueInfoBean(device, false))) {
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -200,13 +199,13 @@ public class ScanPenActivity extends BaseActivity<ActivityScanPenBinding> {
             }
 
             @Override
-            public void didConnect(BluetoothDevice aDevice, int aStatus, int handle) {
-                super.didConnect(aDevice, aStatus, handle);
+            public void didConnect(BluetoothDevice device, int status, int newState) {
+                super.didConnect(device, status, newState);
                 // currentPen is set only when the address matches a listed pen; while none has
                 // matched, the pen connected is not one this screen listed and is left alone.
                 for (int i = 0; i < mAdapter.getPenList().size(); i++) {
                     PenBlueInfoBean infoBean = mAdapter.getPenList().get(i);
-                    if (infoBean.getAddress().equals(aDevice.getAddress()) ) {
+                    if (infoBean.getAddress().equals(device.getAddress()) ) {
                         infoBean.setConnect(true);
                         currentPen = infoBean;
                     }

@@ -186,10 +186,10 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         // ignored and leaves the year blank.
         CustomNetworkApi.getService(LoginApi.class).getYearList(UserInfoManager.getToken()).enqueue(new BaseCallback<YearResponse>() {
             @Override
-            public void onSuccess(YearResponse baseResponse) {
-                mBinding.tvYear.setText(baseResponse.current_year_name);
-                currentYearCode = baseResponse.current_year_code;
-                currentYearName = baseResponse.current_year_name;
+            public void onSuccess(YearResponse yearResponse) {
+                mBinding.tvYear.setText(yearResponse.current_year_name);
+                currentYearCode = yearResponse.current_year_code;
+                currentYearName = yearResponse.current_year_name;
             }
 
             @Override
@@ -325,8 +325,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         btnConfirm.setOnClickListener(view -> {
             // Confirm reads whatever position the adapter holds as selected; with none, the id is 0.
             // A subject id of 0 is rejected, and a non-numeric id makes parseInt throw.
-            String subjectBean = adapter.getSelectPosition() < 0 ? "0" : adapter.getData().get(adapter.getSelectPosition());
-            if (Integer.parseInt(subjectBean) == 0) {
+            String subjectId = adapter.getSelectPosition() < 0 ? "0" : adapter.getData().get(adapter.getSelectPosition());
+            if (Integer.parseInt(subjectId) == 0) {
                 ToastUtils.showShort("请选择年级！");
                 return;
             }
@@ -336,7 +336,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
             // The current grade wins when its subject_list contains the subject, else the last grade
             // that does. If none matches, gradeId stays "" and is sent as is.
             for (int i = 0; i < gradeList.size(); i++) {
-                if (gradeList.get(i).subject_list.contains(subjectBean)) {
+                if (gradeList.get(i).subject_list.contains(subjectId)) {
                     gradeId = gradeList.get(i).grade_id;
                     if (StringUtils.equals(gradeId, currentGradeId)) {
                         break;
@@ -344,7 +344,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                 }
             }
 
-            CustomNetworkApi.getService(LoginApi.class).changeGrade(gradeId, subjectBean, UserInfoManager.getToken()).enqueue(new BaseCallback<UserBean>() {
+            CustomNetworkApi.getService(LoginApi.class).changeGrade(gradeId, subjectId, UserInfoManager.getToken()).enqueue(new BaseCallback<UserBean>() {
                 @Override
                 public void onSuccess(UserBean userBean) {
                     UserInfoManager.saveUserBean(userBean);
@@ -377,11 +377,11 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
     @SuppressLint("ClickableViewAccessibility")
     private void dealSchoolInfo() {
         List<UserLoginResponse.SchoolListBean> schoolListBeans = new ArrayList<>();
-        String scholListJson = UserInfoManager.getSchoolList();
+        String schoolListJson = UserInfoManager.getSchoolList();
         // An empty string or "[]" skips parsing, leaving the list empty so the switch arrow is
         // hidden.
-        if (!StringUtils.isEmpty(scholListJson) && !StringUtils.equals(scholListJson, "[]")) {
-            schoolListBeans.addAll(JSON.parseArray(scholListJson, UserLoginResponse.SchoolListBean.class));
+        if (!StringUtils.isEmpty(schoolListJson) && !StringUtils.equals(schoolListJson, "[]")) {
+            schoolListBeans.addAll(JSON.parseArray(schoolListJson, UserLoginResponse.SchoolListBean.class));
         }
         if (schoolListBeans.size() > 1) {
             mBinding.ivSchoolMore.setVisibility(View.VISIBLE);
