@@ -28,7 +28,7 @@ public class KnowledgeAnalysisScoreItemAdapter extends BaseQuickAdapter<Question
     protected void convert(BaseViewHolder holder, QuestionAnalysisResponse.QuestionScoreListBean item) {
         holder.setText(R.id.tv_name, item.knowledge);
 
-        ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_progress);
+        ProgressBar progressBar = holder.getView(R.id.pb_progress);
         // The cast truncates, so a rate of 87.9 shows as 87 on both the bar and the label.
         progressBar.setProgress((int) item.score_rate);
         holder.setText(R.id.tv_percent, (int) item.score_rate + "%");

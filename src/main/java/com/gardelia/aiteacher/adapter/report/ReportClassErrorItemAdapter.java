@@ -32,7 +32,7 @@ public class ReportClassErrorItemAdapter extends BaseQuickAdapter<WrongQuestionB
         holder.setText(R.id.tv_time, "发布时间：" + item.create_time);
 
         // The subject view is hidden on every bind, so no row ever shows it.
-        TextView textView = (TextView) holder.findView(R.id.tv_subject);
+        TextView textView = holder.findView(R.id.tv_subject);
         //去掉科目
         textView.setVisibility(View.GONE);
     }

@@ -28,7 +28,7 @@ public class TopicAnalysisScoreItemAdapter extends BaseQuickAdapter<QuestionAnal
     protected void convert(BaseViewHolder holder, QuestionAnalysisResponse.QuestionScoreListBean item) {
         holder.setText(R.id.tv_name, item.question_num + "题");
 
-        ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_progress);
+        ProgressBar progressBar = holder.getView(R.id.pb_progress);
         // The cast truncates, so 59.5 shows as 59.
         progressBar.setProgress((int) item.score_rate);
         holder.setText(R.id.tv_percent, (int) item.score_rate + "%");

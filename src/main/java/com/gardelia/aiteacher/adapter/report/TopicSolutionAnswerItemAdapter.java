@@ -52,7 +52,7 @@ public class TopicSolutionAnswerItemAdapter extends BaseQuickAdapter<String, Bas
                 break;
         }
 
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_student);
+        RecyclerView recyclerView = holder.getView(R.id.rv_student);
         // A new layout manager and nested adapter are built on every bind, because the recycled
         // view holds the previous ones.
         FlexboxLayoutManager layoutManger = new FlexboxLayoutManager(getContext());
