@@ -1,5 +1,7 @@
 package com.gardelia.aiteacher.fragment;
 
+import static com.gardelia.baselibrary.BaseConstants.PAGE_SIZE;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,7 +93,7 @@ public class HomeworkFragment extends BaseFragment<FragmentHomeworkBinding> {
         // The page is passed as a final value so the callback uses the page this request was made
         // for. For example, after two load-mores it sends page 3 with size 10.
         CustomNetworkApi.getService(HomeworkApi.class)
-                .getTaskList(UserInfoManager.getToken(), page, 10)
+                .getTaskList(UserInfoManager.getToken(), page, PAGE_SIZE)
                 .enqueue(new BaseCallback<HomeworkListResponse>() {
                     @Override
                     public void onSuccess(HomeworkListResponse data) {

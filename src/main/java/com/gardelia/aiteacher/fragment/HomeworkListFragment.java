@@ -1,5 +1,7 @@
 package com.gardelia.aiteacher.fragment;
 
+import static com.gardelia.baselibrary.BaseConstants.PAGE_SIZE;
+
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,7 +69,7 @@ public class HomeworkListFragment extends BaseFragment<FragmentHomeworkListBindi
         // Same request as the home list, plus classId. The page is captured final so the reply is
         // matched to the page it asked for.
         CustomNetworkApi.getService(HomeworkApi.class)
-                .getTaskList(UserInfoManager.getToken(), classId, page, 10)
+                .getTaskList(UserInfoManager.getToken(), classId, page, PAGE_SIZE)
                 .enqueue(new BaseCallback<HomeworkListResponse>() {
                     @Override
                     public void onSuccess(HomeworkListResponse data) {

@@ -1,5 +1,7 @@
 package com.gardelia.aiteacher.fragment.report;
 
+import static com.gardelia.baselibrary.BaseConstants.PAGE_SIZE;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -119,7 +121,7 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
      * dropped.
      */
     private void queryWrongQuestionList(int classId, final int page) {
-        CustomNetworkApi.getService(ReportApi.class).getWrongQuestionList(classId, page, 10, UserInfoManager.getToken()).enqueue(new BaseCallback<WrongQuestionListResponse>() {
+        CustomNetworkApi.getService(ReportApi.class).getWrongQuestionList(classId, page, PAGE_SIZE, UserInfoManager.getToken()).enqueue(new BaseCallback<WrongQuestionListResponse>() {
             @Override
             public void onSuccess(WrongQuestionListResponse query) {
                 if (classId != currentClass) {

@@ -1,5 +1,7 @@
 package com.gardelia.aiteacher.fragment.report;
 
+import static com.gardelia.baselibrary.BaseConstants.PAGE_SIZE;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -125,7 +127,7 @@ public class ReportLearningFragment extends BaseFragment<FragmentReportLearningB
     private void getReportList(int classId) {
         final int requested = page;
         CustomNetworkApi.getService(ReportApi.class).
-                getReportList(UserInfoManager.getToken(), classId, page, 10)
+                getReportList(UserInfoManager.getToken(), classId, page, PAGE_SIZE)
                 .enqueue(new BaseCallback<ReportListResponse>() {
 
                     @Override

@@ -1,5 +1,7 @@
 package com.gardelia.aiteacher.fragment.report;
 
+import static com.gardelia.baselibrary.BaseConstants.PAGE_SIZE;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -211,7 +213,7 @@ public class ReportStudentFragment extends BaseFragment<FragmentReportStudentBin
     }
 
     private void queryWrongQuestionList(int classId, int userGuid, int page) {
-        CustomNetworkApi.getService(ReportApi.class).getStudentWrongQuestionList(classId, userGuid, page, 10, UserInfoManager.getToken())
+        CustomNetworkApi.getService(ReportApi.class).getStudentWrongQuestionList(classId, userGuid, page, PAGE_SIZE, UserInfoManager.getToken())
                 .enqueue(new BaseCallback<WrongQuestionBean>() {
                     @Override
                     public void onSuccess(WrongQuestionBean response) {
