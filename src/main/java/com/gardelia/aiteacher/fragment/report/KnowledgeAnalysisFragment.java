@@ -128,10 +128,10 @@ public class KnowledgeAnalysisFragment extends BaseFragment<FragmentKnowledgeAna
     private void queryAnalysis() {
         CustomNetworkApi.getService(ReportApi.class).getQuestionAnalysis(sectionId, classId, UserInfoManager.getToken()).enqueue(new BaseCallback<QuestionAnalysisResponse>() {
             @Override
-            public void onSuccess(QuestionAnalysisResponse query) {
+            public void onSuccess(QuestionAnalysisResponse response) {
                 // Rows are appended without clearing first, so this method relies on the guard in
                 // initView to run only once. A failure is told in a toast and not retried.
-                knowledgeScoreDataList.addAll(query.question_score_list);
+                knowledgeScoreDataList.addAll(response.question_score_list);
                 knowledgeAnalysisScoreItemAdapter.notifyDataSetChanged();
 
                 //较低分数处理

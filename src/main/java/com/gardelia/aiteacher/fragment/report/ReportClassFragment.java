@@ -123,15 +123,15 @@ public class ReportClassFragment extends BaseFragment<FragmentReportClassBinding
     private void queryWrongQuestionList(int classId, final int page) {
         CustomNetworkApi.getService(ReportApi.class).getWrongQuestionList(classId, page, PAGE_SIZE, UserInfoManager.getToken()).enqueue(new BaseCallback<WrongQuestionListResponse>() {
             @Override
-            public void onSuccess(WrongQuestionListResponse query) {
+            public void onSuccess(WrongQuestionListResponse response) {
                 if (classId != currentClass) {
                     return;
                 }
                 List<WrongQuestionBean.ItemsBean> dataList = new ArrayList<>();
                 // The response is grouped. Each group's items are flattened into one list before
                 // the page is added, so a page can hold more than 10 rows.
-                for (int i = 0; i < query.items.size(); i++) {
-                    dataList.addAll(query.items.get(i).items);
+                for (int i = 0; i < response.items.size(); i++) {
+                    dataList.addAll(response.items.get(i).items);
                 }
 
                 initLoadMoreList(dataList, reportClassErrorItemAdapter, page);
