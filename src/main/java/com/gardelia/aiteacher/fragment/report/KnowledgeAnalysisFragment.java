@@ -106,13 +106,13 @@ public class KnowledgeAnalysisFragment extends BaseFragment<FragmentKnowledgeAna
      * 初始化高分知识点
      */
     private void initBetterKnowledgeView() {
-        FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(getActivity());
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity());
         //设置主轴排列方式
-        flexboxLayoutManager1.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         //设置是否换行
-        flexboxLayoutManager1.setFlexWrap(FlexWrap.WRAP);
-        flexboxLayoutManager1.setAlignItems(AlignItems.STRETCH);
-        mBinding.rvBetter.setLayoutManager(flexboxLayoutManager1);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
+        mBinding.rvBetter.setLayoutManager(flexboxLayoutManager);
         betterKnowledgeAnalysisKnowledgeItemAdapter = new KnowledgeAnalysisKnowledgeItemAdapter(betterKnowledgeDataList);
         mBinding.rvBetter.setAdapter(betterKnowledgeAnalysisKnowledgeItemAdapter);
     }
