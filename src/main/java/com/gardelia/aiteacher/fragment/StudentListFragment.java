@@ -126,8 +126,8 @@ public class StudentListFragment extends BaseFragment<FragmentStudentListBinding
         qrcodeBean.school_name = userBean.school_name;
         // The QR code encodes the class, grade and school as JSON at 140dp, so a scanner can
         // decode the class details directly.
-        Bitmap mQRBitmap = CodeUtils.createQRCode(JSON.toJSONString(qrcodeBean), SizeUtils.dp2px(140), null);
-        ivCode.setImageBitmap(mQRBitmap);
+        Bitmap qrBitmap = CodeUtils.createQRCode(JSON.toJSONString(qrcodeBean), SizeUtils.dp2px(140), null);
+        ivCode.setImageBitmap(qrBitmap);
         btnSave.setOnClickListener(view -> {
             // An empty path means nothing was saved.
             ToastUtils.showShort(saveBitmap(flContainer).isEmpty() ? "保存失败！" : "保存成功！");
@@ -160,9 +160,9 @@ public class StudentListFragment extends BaseFragment<FragmentStudentListBinding
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-                Bitmap bitmap_draw_2 = ImageUtils.view2Bitmap(view);
+                Bitmap bitmap = ImageUtils.view2Bitmap(view);
                 //保存图
-                bitmap_draw_2.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
                 Log.i("tag", "saveBitmap success: " + file.getAbsolutePath());
