@@ -99,13 +99,13 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             RuleSettingActivity.start(mContext);
         });
         // Sharing the class code goes through class administration, the same screen as My Class.
-        mBinding.tvShareClassCode.setOnClickListener(view1 -> {
+        mBinding.tvShareClassCode.setOnClickListener(view -> {
             ClassAdminActivity.start(mContext);
         });
-        mBinding.flUserAgreement.setOnClickListener(view1 -> {
+        mBinding.flUserAgreement.setOnClickListener(view -> {
             WebViewActivity.start(mContext, "http://ai.app-host.example/sh5index.html#/agree", "用户协议");
         });
-        mBinding.flPrivacyAgreement.setOnClickListener(view1 -> {
+        mBinding.flPrivacyAgreement.setOnClickListener(view -> {
             WebViewActivity.start(mContext, "http://ai.app-host.example/sh5index.html#/privacy", "隐私协议");
         });
     }
