@@ -41,7 +41,7 @@ public class TopicSolutionFragment extends BaseFragment<FragmentTopicSolutionBin
         initTopicView();
         // The page reaches the bridge as window.android. JavaScript has to be enabled in
         // initTopicView, which runs just before this, for the bridge to be callable.
-        mBinding.webView.addJavascriptInterface(new testJsInterface(), "android");
+        mBinding.webView.addJavascriptInterface(new JsInterface(), "android");
         loadUrl();
     }
 
@@ -74,7 +74,7 @@ public class TopicSolutionFragment extends BaseFragment<FragmentTopicSolutionBin
     }
 
     //JS与Android交互
-    public class testJsInterface {
+    public class JsInterface {
         /**
          * Only methods annotated this way are visible to page script. They are called on a WebView
          * thread, not the main thread.
