@@ -23,7 +23,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 public class HomeworkPageFragment extends BaseFragment<FragmentHomeworkPageBinding> {
-    private List<PointData> jsonArrayList = new ArrayList<>();
+    private List<PointData> pointList = new ArrayList<>();
 
     /**
      * Regroups the recorded pen points into strokes, splitting wherever a point is flagged as a
@@ -32,16 +32,16 @@ public class HomeworkPageFragment extends BaseFragment<FragmentHomeworkPageBindi
     public List<List<PointBean>> getJsonArrayList() {
         List<List<PointBean>> lineList = new ArrayList<>();
         List<PointBean> list = new ArrayList<>();
-        for (int i = 0; i < jsonArrayList.size(); i++) {
+        for (int i = 0; i < pointList.size(); i++) {
             // A group is flushed only when it holds points and the current point opens a new
             // stroke, so empty groups are never added; the last group is flushed after the loop.
-            if (list.size() > 0 && jsonArrayList.get(i).isStroke_start()) {
+            if (list.size() > 0 && pointList.get(i).isStroke_start()) {
                 lineList.add(list);
                 list = new ArrayList<>();
             }
             // Only the x and y coordinates are kept, and pressure is dropped here. With four
             // points where the third starts a stroke, the first two become one group.
-            list.add(new PointBean(jsonArrayList.get(i).get_x(), jsonArrayList.get(i).get_y()));
+            list.add(new PointBean(pointList.get(i).get_x(), pointList.get(i).get_y()));
         }
         if (list.size() > 0) {
             lineList.add(list);
@@ -146,14 +146,14 @@ public class HomeworkPageFragment extends BaseFragment<FragmentHomeworkPageBindi
             // Line thickness scales with pen pressure, so a width of 2 at a pressure of 0.5 draws
             // a 1-unit line.
             mBinding.dvDraw.drawBmpPoint(point, Color.parseColor(penColor),penWidth  * point.getPress());
-            jsonArrayList.add(point);
+            pointList.add(point);
         }
     }
 
     public void clearNote(){
         mBinding.dvDraw.initDraw();
         // Clears both the drawing and the recorded points, so later stroke grouping starts empty.
-        jsonArrayList.clear();
+        pointList.clear();
     }
 
     @Override
