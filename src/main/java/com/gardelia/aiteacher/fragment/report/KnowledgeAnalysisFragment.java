@@ -70,7 +70,7 @@ public class KnowledgeAnalysisFragment extends BaseFragment<FragmentKnowledgeAna
 
         initWorseKnowledgeView();
         initBetterKnowledgeView();
-        initTopicScoreView();
+        initKnowledgeScoreView();
         initListener();
         // When the view is recreated but the fragment instance survives, the cached scores are
         // kept. The guard stops a second fetch, which would otherwise append duplicate rows.
@@ -120,7 +120,7 @@ public class KnowledgeAnalysisFragment extends BaseFragment<FragmentKnowledgeAna
     /**
      * 初始化知识点得分率
      */
-    private void initTopicScoreView() {
+    private void initKnowledgeScoreView() {
         knowledgeAnalysisScoreItemAdapter = new KnowledgeAnalysisScoreItemAdapter(knowledgeScoreDataList);
         mBinding.rvKnowledgeScore.setAdapter(knowledgeAnalysisScoreItemAdapter);
     }
