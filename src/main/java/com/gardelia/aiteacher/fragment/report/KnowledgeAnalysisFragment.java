@@ -70,7 +70,7 @@ public class KnowledgeAnalysisFragment extends BaseFragment<FragmentKnowledgeAna
 
         initWorseKnowledgeView();
         initBetterKnowledgeView();
-        initTopicScoreView();
+        initKnowledgeScoreView();
         initListener();
         // When the view is recreated but the fragment instance survives, the cached scores are
         // kept. The guard stops a second fetch, which would otherwise append duplicate rows.
@@ -106,13 +106,13 @@ public class KnowledgeAnalysisFragment extends BaseFragment<FragmentKnowledgeAna
      * 初始化高分知识点
      */
     private void initBetterKnowledgeView() {
-        FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(getActivity());
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity());
         //设置主轴排列方式
-        flexboxLayoutManager1.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         //设置是否换行
-        flexboxLayoutManager1.setFlexWrap(FlexWrap.WRAP);
-        flexboxLayoutManager1.setAlignItems(AlignItems.STRETCH);
-        mBinding.rvBetter.setLayoutManager(flexboxLayoutManager1);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
+        mBinding.rvBetter.setLayoutManager(flexboxLayoutManager);
         betterKnowledgeAnalysisKnowledgeItemAdapter = new KnowledgeAnalysisKnowledgeItemAdapter(betterKnowledgeDataList);
         mBinding.rvBetter.setAdapter(betterKnowledgeAnalysisKnowledgeItemAdapter);
     }
@@ -120,7 +120,7 @@ public class KnowledgeAnalysisFragment extends BaseFragment<FragmentKnowledgeAna
     /**
      * 初始化知识点得分率
      */
-    private void initTopicScoreView() {
+    private void initKnowledgeScoreView() {
         knowledgeAnalysisScoreItemAdapter = new KnowledgeAnalysisScoreItemAdapter(knowledgeScoreDataList);
         mBinding.rvKnowledgeScore.setAdapter(knowledgeAnalysisScoreItemAdapter);
     }
@@ -128,10 +128,10 @@ public class KnowledgeAnalysisFragment extends BaseFragment<FragmentKnowledgeAna
     private void queryAnalysis() {
         CustomNetworkApi.getService(ReportApi.class).getQuestionAnalysis(sectionId, classId, UserInfoManager.getToken()).enqueue(new BaseCallback<QuestionAnalysisResponse>() {
             @Override
-            public void onSuccess(QuestionAnalysisResponse query) {
+            public void onSuccess(QuestionAnalysisResponse response) {
                 // Rows are appended without clearing first, so this method relies on the guard in
                 // initView to run only once. A failure is told in a toast and not retried.
-                knowledgeScoreDataList.addAll(query.question_score_list);
+                knowledgeScoreDataList.addAll(response.question_score_list);
                 knowledgeAnalysisScoreItemAdapter.notifyDataSetChanged();
 
                 //较低分数处理
