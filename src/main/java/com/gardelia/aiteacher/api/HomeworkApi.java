@@ -34,11 +34,10 @@ public interface HomeworkApi {
                                                                  @Query("class_id") String classId, @Query("token") String token);
 
     /**
-     * Here the token travels in the "token" query, even though the parameter is named code.
      * paper_type is sent as a plain integer.
      */
     @GET("teacher/page/section")
-    Call<BaseResponse<PaperBean>> queryPageInfoById(@Query("token") String code, @Query("page_id") String pageId,
+    Call<BaseResponse<PaperBean>> queryPageInfoById(@Query("token") String token, @Query("page_id") String pageId,
                                                     @Query("paper_type") int paperType);
 
 
@@ -80,7 +79,7 @@ public interface HomeworkApi {
      */
     @GET("teacher/class/homework/list")
     Call<BaseResponse<HomeworkStatusResponse>> getHomeworkList(@Query("section_id") String sectionId, @Query("class_id") int classId,
-                                                               @Query("token") String token, @Query("class_name") String className, @Query("grade_id") String gradeName);
+                                                               @Query("token") String token, @Query("class_name") String className, @Query("grade_id") String gradeId);
 
 
     /**
