@@ -49,15 +49,15 @@ public interface LoginApi {
 
 
     /**
-     * 选择册
+     * 选择学校
      *
-     * @param bookId 册编号
+     * @param schoolId 学校编号
      * @param token  用户token
      * @return 返回用户信息
      */
     @FormUrlEncoded
     @POST("teacher/school/change")
-    Call<BaseResponse<UserBean>> chooseSchool(@Field("school_id") int bookId, @Field("token") String token,
+    Call<BaseResponse<UserBean>> chooseSchool(@Field("school_id") int schoolId, @Field("token") String token,
                                               @Field("school_year_code") String schoolYearCode, @Field("school_year_name") String schoolYearName);
 
     /**
@@ -120,7 +120,7 @@ public interface LoginApi {
     @FormUrlEncoded
     @POST("teacher/password/update")
     Call<BaseResponse<Object>> updatePassword(@Field("account") String account, @Field("new_password") String password,
-                                              @Field("new_password2") String confirmPass, @Field("v_code") String sign);
+                                              @Field("new_password2") String confirmPass, @Field("v_code") String verifyCode);
 
     /**
      * 获取人员信息
