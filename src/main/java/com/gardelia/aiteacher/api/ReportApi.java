@@ -125,11 +125,11 @@ public interface ReportApi {
      *
      * @param token    教师token
      * @param classId  班级id
-     * @param reportId 报告id
+     * @param sectionId 课时id
      * @return 返回列表
      */
     @GET("teacher/class/student/report/list")
-    Call<BaseResponse<ReportDetailListResponse>> getReportList(@Query("token") String token, @Query("class_id") int classId, @Query("section_id") String reportId);
+    Call<BaseResponse<ReportDetailListResponse>> getReportList(@Query("token") String token, @Query("class_id") int classId, @Query("section_id") String sectionId);
 
 
     /**
