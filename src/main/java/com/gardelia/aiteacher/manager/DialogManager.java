@@ -37,7 +37,7 @@ public class DialogManager {
     /**
      * 选择学校对话框
      */
-    public void showSchoolListDialog(Context context, List<UserLoginResponse.SchoolListBean> list,DialogCallback dialogCallback,String name,String phone,String openId) {
+    public void showSchoolListDialog(Context context, List<UserLoginResponse.SchoolListBean> list,DialogCallback dialogCallback,String token,String schoolYearCode,String schoolYearName) {
         // The dialog is shown before findViewById so its content view is inflated; looking views
         // up first would return null.
         MyCustomDialog dialog = new MyCustomDialog(context, R.layout.dialog_choose_school);
@@ -90,7 +90,7 @@ public class DialogManager {
                 ToastUtils.showShort("请选择学校！");
             }else {
                 CustomNetworkApi.getService(LoginApi.class)
-                        .chooseSchool(chooseSchool.school_id,name,phone,openId)
+                        .chooseSchool(chooseSchool.school_id,token,schoolYearCode,schoolYearName)
                         .enqueue(new BaseCallback<UserBean>() {
                             // The caller's onSuccess runs before the user bean is saved, so at
                             // that point UserInfoManager.getUserBean may still return the old or
