@@ -76,8 +76,8 @@ public class UserInfoManager {
         return MMKVManager.getString("my_connected_pen");
     }
 
-    public static void saveConnectedPen(String mac) {
-        MMKVManager.saveString("my_connected_pen", mac);
+    public static void saveConnectedPen(String connectedPens) {
+        MMKVManager.saveString("my_connected_pen", connectedPens);
     }
 
     public static void setFirstInstall(boolean isFirstInstall) {
@@ -115,15 +115,14 @@ public class UserInfoManager {
         saveRoleName("");
         saveToken("");
         saveBindPhone("");
-        // Despite the parameter name, this stores a string under "school_list".
         saveSchoolList("");
     }
 
     /**
      * 保存学校集合
      */
-    public static void saveSchoolList(String schoolCode) {
-        MMKVManager.saveString("school_list", schoolCode);
+    public static void saveSchoolList(String schoolList) {
+        MMKVManager.saveString("school_list", schoolList);
     }
 
     public static String getSchoolList() {
