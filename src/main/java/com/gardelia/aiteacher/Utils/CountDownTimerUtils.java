@@ -26,14 +26,14 @@ public class CountDownTimerUtils extends CountDownTimer {
 
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Built without a text view, the timer only counts.
         if (textView == null) {
             return;
         }
         //设置button不可点击，避免重复操作
         setCodeBtnClickable(false);
-        textView.setText(l / 1000 + "s后重新获取");
+        textView.setText(millisUntilFinished / 1000 + "s后重新获取");
     }
 
     @Override
