@@ -285,22 +285,22 @@ public class MPChartUtils {
         String str = fomat.format(d);
         // 不显示最后的0
         if (str.contains(".")) {
-            String str1[] = str.split("\\.");
-            String str2 = str1[0]; // 整数部分
+            String parts[] = str.split("\\.");
+            String integerPart = parts[0]; // 整数部分
 
-            String str3 = str1[1];
-            int len1 = str3.length();
+            String fractionPart = parts[1];
+            int fractionLength = fractionPart.length();
 
-            for (int i = len1; i > 0; i--) {
-                String s = str3.substring(i - 1, i);
+            for (int i = fractionLength; i > 0; i--) {
+                String s = fractionPart.substring(i - 1, i);
 
                 if (s.equals("0"))
                     continue;
                 else
-                    return str2 + "." + str3.substring(0, i);
+                    return integerPart + "." + fractionPart.substring(0, i);
             }
 
-            return str2;
+            return integerPart;
         } else {
             return str;
         }
