@@ -120,13 +120,13 @@ public class LookAnswerActivity extends BaseActivity<ActivityLookAnswerBinding> 
                 handler.cancel();
             }
         });
-        mBinding.webView.addJavascriptInterface(new testJsInterface(), "android");
+        mBinding.webView.addJavascriptInterface(new JsInterface(), "android");
         mBinding.webView.loadUrl(url);
     }
 
 
     //与js交互时用到的方法，在js里直接调用的
-    public class testJsInterface {
+    public class JsInterface {
         @JavascriptInterface
         public void getQuesVideo(String videoId) {
             VideoActivity.start(LookAnswerActivity.this, videoId);

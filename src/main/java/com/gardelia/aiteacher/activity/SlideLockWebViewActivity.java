@@ -70,7 +70,7 @@ public class SlideLockWebViewActivity extends BaseActivity<ActivitySlideLockBind
         mBinding.webview.getSettings().setJavaScriptEnabled(true);
         // Exposed to page scripts as "android"; the page sends its verification result through
         // getSlideData.
-        mBinding.webview.addJavascriptInterface(new testJsInterface(), "android");
+        mBinding.webview.addJavascriptInterface(new JsInterface(), "android");
         mBinding.webview.loadUrl(SLIDE_URL);
     }
 
@@ -87,7 +87,7 @@ public class SlideLockWebViewActivity extends BaseActivity<ActivitySlideLockBind
     }
 
 
-    public class testJsInterface {
+    public class JsInterface {
         @JavascriptInterface
         public void getSlideData(String data) {
             SlideLockEvent slideLockEvent = JSON.parseObject(data,SlideLockEvent.class);

@@ -39,7 +39,7 @@ public class ForgetPwActivityTest {
         assertTrue(slider instanceof SlideLockWebViewActivity);
         // The slider page cannot load here: its script's call is made as the page would make it.
         Object page = shadowOf((WebView) slider.findViewById(R.id.webview)).getJavascriptInterface("android");
-        ((SlideLockWebViewActivity.testJsInterface) page).getSlideData("{\"token\":\"t1\",\"csessionid\":\"s1\",\"sig\":\"g1\",\"value\":\"pass\"}");
+        ((SlideLockWebViewActivity.JsInterface) page).getSlideData("{\"token\":\"t1\",\"csessionid\":\"s1\",\"sig\":\"g1\",\"value\":\"pass\"}");
         assertTrue(slider.isFinishing());
         AppHost.waitFor(() -> "验证码发送成功！".equals(toast()));
         String code = backend.lastCode("13900009002");

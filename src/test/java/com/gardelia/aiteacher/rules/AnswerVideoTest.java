@@ -69,8 +69,8 @@ public class AnswerVideoTest {
     }
 
     /** What the answers page's script calls the app through. */
-    private static LookAnswerActivity.testJsInterface page(Activity answers) {
-        return (LookAnswerActivity.testJsInterface) shadowOf((WebView) answers.findViewById(R.id.web_view)).getJavascriptInterface("android");
+    private static LookAnswerActivity.JsInterface page(Activity answers) {
+        return (LookAnswerActivity.JsInterface) shadowOf((WebView) answers.findViewById(R.id.web_view)).getJavascriptInterface("android");
     }
 
     @Test
