@@ -37,11 +37,9 @@ public class ExceptionHandle {
         // The order of these checks matters only for subclass overlap; anything unmatched falls
         // through to UNKNOWN.
         if (e instanceof HttpException) {
-            HttpException httpException = (HttpException) e;
             ex = new ResponeThrowable(e, ERROR.HTTP_ERROR);
 
             //网络错误
-            httpException.code();
             ex.msg = "网络错误";
         } else if (e instanceof ServerException) {
             ServerException resultException = (ServerException) e;
