@@ -289,7 +289,6 @@ public class DialogCommon extends Dialog {
                 mLayout.setVisibility(View.VISIBLE);
                 mLayout.addView(this.editView);
             }
-            txt_title = layout.findViewById(R.id.dialogtitle);
             // set the title
             txt_title = layout.findViewById(R.id.dialogtitle);
 
