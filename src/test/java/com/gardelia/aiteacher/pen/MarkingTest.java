@@ -92,6 +92,7 @@ public class MarkingTest {
     }
 
     private static void pickStudent(Activity choose, int position) {
+        AppHost.waitFor(() -> !fragments(choose, ChooseStudentFragment.class).isEmpty());
         RecyclerView students = fragments(choose, ChooseStudentFragment.class).get(0).getView().findViewById(R.id.rcv_student);
         AppHost.waitFor(() -> students.findViewHolderForAdapterPosition(position) != null);
         students.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fl_container).performClick();
